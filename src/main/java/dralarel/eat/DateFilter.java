@@ -1,0 +1,101 @@
+package dralarel.eat;
+
+import java.util.Calendar;
+
+import dralarel.basics.Dialog;
+import dralarel.basics.FieldTokenizer;
+import dralarel.basics.Host;
+import dralarel.general.FilterBase;
+
+/**
+ * Filter class to match dishes that are available at the date of the current menu.
+ */
+class DateFilter extends FilterBase<Dish>{
+
+    final ContentManager owner;
+    
+    DateFilter(ContentManager owner) {
+        super(owner);
+        this.owner = owner;
+        // Filter type 2 is the number used in ContentManager.createFilter and checked by isReady.
+        priority = 1;
+        filterType = 2;
+        checked = false;
+    }
+    
+    @Override
+    protected void addControls(Host host) {
+        // This filter has no dialog; both control methods only log the call.
+        owner.log.write("Illegal call for date filter");
+    }
+    
+    @Override
+    protected String readControls(Dialog dialog) {
+        owner.log.write("Illegal call for date filter");
+        return null;
+    }
+    
+    @Override
+    protected boolean matches(Dish dish) {
+        boolean result = false;
+        if(owner.menu == null){
+            /* No menu to compare */
+            result = true;
+        } else {
+            // cookTime and difficulty bound a month range that may wrap over 12, e.g. difficulty
+            // 10 and cookTime 2 give 2 - 10 = -8, plus 12 = 4.
+            int duration = dish.cookTime - dish.difficulty;
+            if(duration < 0) duration += 12;
+            /* is day of week set */
+            if(dish.weekdayFlags == null && duration == 11){
+                    result = true;
+            } else if(dish.weekdayFlags == null || 
+                    dish.weekdayFlags[owner.menu.get(Calendar.DAY_OF_WEEK)]){
+                int cookWeek = owner.menu.get(Calendar.MONTH);
+                int maxWeek = dish.cookTime;
+                // A wrapping range shifts both bound and month by 12, e.g. difficulty 10, cookTime
+                // 2 give maxWeek 14, and month 1 becomes 13 and matches.
+                if(maxWeek < dish.difficulty) {
+                    maxWeek += 12;
+                    cookWeek += 12;                    
+                }
+                if(cookWeek >= dish.difficulty && cookWeek <= maxWeek) result = true;
+            }
+            /* Reject if the menu is closer to the linked menus than the servings count */
+            if(result && dish.servings > 0 && dish.primaryLink != null){
+                // A negative distance is made positive and replaced by the distance to the
+                // secondary link when that is smaller; a result below servings rejects the dish.
+                int dmenu = owner.menu.distanceTo(dish.primaryLink);
+                if(dmenu < 0){
+                    dmenu = -dmenu;
+                    int dmenu2 = (dish.secondaryLink == null) ? dmenu :
+                            owner.menu.distanceTo(dish.secondaryLink);
+                    if(dmenu2 < dmenu) dmenu = dmenu2;
+                }
+                if(dmenu < dish.servings) result = false;
+            }
+        }
+        return result;
+    }
+    
+    @Override
+    protected String getLabel() {
+        return EatStrings.text(EatStrings.availabilityFilterOnMessage);
+    }
+
+    @Override
+    protected String describeWith(String delim) {
+        // Nothing is stored for this filter, so the description is empty and readState reads no
+        // fields.
+        return "";
+    }
+
+    @Override
+    protected void readState(FieldTokenizer reader, int version) {
+    }
+
+    @Override
+    protected boolean isCombinable() {
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package dralarel.eat;
+
+class DishNameCallback implements dralarel.basics.DialogCallback {
+    final Dish meal;
+    private dralarel.basics.ResultSink sink;
+
+    DishNameCallback(Dish dish, dralarel.basics.ResultSink sink) {
+        meal = dish;
+        this.sink = sink;
+    }
+
+    /**
+     * A result of -1 leaves the dish name unchanged, but every result, -1 included, is still
+     * passed to the sink.
+     */
+    @Override
+    public void onResult(int i, dralarel.basics.Dialog dialog) {
+        if (i != -1)
+            meal.name = dialog.getValue(0);
+        sink.deliver(i);
+    }
+}

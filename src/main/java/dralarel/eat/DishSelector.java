@@ -1,0 +1,185 @@
+package dralarel.eat;
+
+import dralarel.basics.Callback;
+import dralarel.basics.Dialog;
+import dralarel.basics.DialogListener;
+import dralarel.basics.Link;
+import dralarel.basics.MessageBox;
+
+/**
+ * Selects the meal of a day for a dish if possible and calls a given callback
+ * with the result (selected menu section and dish)
+ */
+class DishSelector extends Callback implements DialogListener {
+    
+    Link day;
+
+    boolean fromList;
+    
+    boolean warnIfPast;
+    
+    Callback callback;
+
+    int selectedIndex;
+    
+    Menu dishes;
+    
+    MenuSection choice;
+    
+    boolean created;
+    
+    private Dish meal;
+    
+    final EatHandler owner;
+    
+    DishSelector(EatHandler user, Link day, boolean fromList,
+            boolean warnIfPast, Callback callback, Dish meal)
+    {
+        owner = user;
+        selectedIndex = 0;
+        created = false;
+
+        this.day = day;
+        this.fromList = fromList;
+        this.warnIfPast = warnIfPast;
+        this.meal = meal;
+        this.callback = callback;
+        // Without a day only the message is shown, and the callback is never invoked.
+        if (day == null) {
+            new MessageBox(EatStrings.text(EatStrings.cancelButton),
+                    null, EatStrings.text(
+                            EatStrings.invalidSelectionMessages),
+                    EatStrings.text(
+                            EatStrings.selectDayFirstMessage),
+                    null, owner.mainFrame);
+        } else {
+            runStep(0);
+        }
+    }
+    
+    /**
+     * Cases fall through on purpose. A step breaks only when it must wait for a message box or
+     * dialog, whose listener method resumes at the next step.
+     */
+    private void runStep (int step)
+    {
+        switch (step) {
+            case 0:
+                dishes = (Menu)
+                        EatRoot.attributeStore.getByKey(1,
+                                day);
+
+                // An empty menu counts as missing. From the list there is nothing to choose, so
+                // selection ends here.
+                if (dishes == null
+                        || dishes.sections.size() == 0) {
+                    if (fromList) {
+                        new MessageBox(
+                                EatStrings.text(
+                                        EatStrings.cancelButton),
+                                null, EatStrings.text(
+                                        EatStrings.invalidSelectionMessages),
+                                EatStrings.text(
+                                        EatStrings.nothingAvailableMessage),
+                                null, owner.mainFrame);
+                        break;
+                    }
+                    if (owner.isDishLimitReached()) {
+                        break;
+                    } else {
+                        if (dishes == null) {
+                            // Because storing waits for step 2, cancelling leaves the store
+                            // unchanged.
+                            dishes = new Menu();
+                            dishes.site = new Link(day);
+                            // stored once the selection is done
+                            created = true;
+                        }
+                    }
+                }
+                
+                // onResult resumes at step 1 unless the box reports -1.
+                if (day.compareDay(new Link()) < 0 && warnIfPast) {
+                    new MessageBox(
+                            EatStrings.text(
+                                    EatStrings.yesButton),
+                            EatStrings.text(EatStrings.noButton),
+                            EatStrings.text(EatStrings.retrospectiveChangeLabel),
+                            EatStrings.text(EatStrings.pastMenuChangeWarning),
+                            this, owner.mainFrame);
+                    break;
+                }
+                
+            case 1:
+                String[] strings = { null };
+                String[] buttons = { EatStrings.text(EatStrings.okButton),
+                        EatStrings.text(EatStrings.cancelButton) };
+                // The dialog is only shown when there is more than one choice. Otherwise its step
+                // is skipped.
+                if ((fromList && dishes.sectionNames().length > 1)
+                            || (!fromList && Menu.names.length > 1)) {
+
+                    Dialog d = new Dialog(
+                            strings, buttons, null, EatStrings.text(
+                                    EatStrings.selectMealMessage), null, this,
+                            owner.mainFrame);
+                    if (fromList) {
+                        d.setChoice(0, dishes.sectionNames(),
+                                dishes.sectionIds()[0], dishes.sectionIds());
+                    } else {
+                        d.setChoice(0, Menu.names,
+                                meal == null ? 0 : meal.mealIndex, Menu.ids);
+                    }
+                    d.open();
+                    break;
+                } else {
+                    // selectedIndex holds a section id, not a position. Outside the list it stays
+                    // 0.
+                    if (fromList) {
+                        // get from list
+                        selectedIndex = dishes.sections.elementAt(0).id;
+                        // and continue
+                    }
+                }
+                
+            case 2:
+                choice = dishes.sectionFor(selectedIndex);
+                Object[] param = { choice, meal };
+                // The result is set before onResult so the callback can read it.
+                callback.setResult(param);
+                if (created) {
+                    // The new menu is stored before updateViews, so the views already show it.
+                    EatRoot.attributeStore.add(dishes);
+                }
+                owner.updateViews();
+                callback.onResult(0);
+                break;
+            default:
+                owner.log.error("Sequence error meal on selection, value = "
+                        + step);
+        }
+    }
+
+    @Override
+    public void onResult (int buttonIndex)
+    {
+        // -1 means the box was cancelled, and this is passed on to the callback.
+        if (buttonIndex == -1) {
+            callback.onResult(-1);
+        } else {
+            runStep(1);
+        }
+    }
+
+    @Override
+    public void onDialogResult (int buttonIndex, Dialog dialog)
+    {
+        if (buttonIndex == -1) {
+            callback.onResult(-1);
+        } else {
+            selectedIndex = dialog.getSelection(0);
+            runStep(2);
+        }
+    }
+
+}

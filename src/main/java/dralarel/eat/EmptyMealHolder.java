@@ -1,0 +1,6 @@
+package dralarel.eat;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyMealHolder { }

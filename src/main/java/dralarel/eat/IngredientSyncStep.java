@@ -1,0 +1,103 @@
+package dralarel.eat;
+
+import java.util.ListIterator;
+
+import dralarel.basics.Continuation;
+import dralarel.basics.Cursor;
+
+/**
+ * First step: goes down the dish list, removes invalid attributes and
+ * references to recipes that no longer exist, and counts how many dishes
+ * use each recipe.
+ */
+class IngredientSyncStep implements SyncStep
+{
+
+  private Continuation done;
+  private Cursor cursor;
+  private Dish recipe;
+  private SyncStepCallback callback;
+  final ShopSyncTask owner;
+
+  IngredientSyncStep(ShopSyncTask a)
+  {
+    owner = a;
+  }
+
+  @Override
+  public void start(Continuation next)
+  {
+    done = next;
+    cursor = new Cursor();
+    // Before we start, reset all use counts in the recipe store
+    Recipe r = (Recipe) AppRegistry.recipeStore.findFirst(0, cursor);
+    // Use counts are rebuilt from scratch, so each is zeroed before the dishes are counted.
+    while (r != null)
+    {
+      r.useCount = 0;
+      r = (Recipe) AppRegistry.recipeStore.next(cursor);
+    }
+
+    cursor = new Cursor();
+    recipe = (Dish) AppRegistry.dishStore.findFirst(0, cursor);
+    // Callback shared by all dialogs of this step.
+    callback = new SyncStepCallback(owner, this);
+    processNext();
+  }
+
+  @Override
+  public void processNext()
+  {
+
+    int delCount;
+    String msg;
+    Recipe tup;
+
+    while (recipe != null)
+    {
+      // Invalid attributes are handled first. A dish with removals gets no recipe check, so its
+      // recipes are not counted.
+      delCount = recipe.attributes.removeInvalid(Dish.attributeGroup);
+      if (delCount > 0)
+      {
+        owner.changeCount += delCount;
+        msg = delCount + EatStrings.localize(EatStrings.attributesRemovedMessage, recipe.toString());
+        owner.report(msg);
+        // Store the dish and leave this activity to process the next dish
+        //  when this dialog is confirmed.
+        recipe.save();
+        // The cursor advances before the dialog, so the callback resumes at the next dish.
+        recipe = (Dish) AppRegistry.dishStore.next(cursor);
+        owner.showSyncDialog(msg, callback);
+        return;
+      }
+      else if (!recipe.recipeIds.isEmpty())
+      {
+        // Check the recipe IDs.
+        ListIterator<String> ri = recipe.recipeIds.listIterator();
+        while (ri.hasNext())
+        {
+          String id = ri.next();
+          tup = (Recipe) AppRegistry.recipeStore.getByKey(0, id);
+          if (tup == null)
+          {
+            // The method returns right after the removal, so the iterator is not used again. The
+            // dish's later ids are neither checked nor counted.
+            recipe.recipeIds.remove(id);
+            recipe.save();
+            owner.changeCount++;
+            msg = EatStrings.localize(EatStrings.recipeReferenceRemovedMessage, recipe.toString());
+            recipe = (Dish) AppRegistry.dishStore.next(cursor);
+            owner.showSyncDialog(msg, callback);
+            return;
+          }
+          // Count the use of the recipe.
+          tup.useCount++;
+        }
+      }
+      recipe = (Dish) AppRegistry.dishStore.next(cursor);
+    }
+    // Reports 0 once every dish has been visited.
+    done.resume(0);
+  }
+}

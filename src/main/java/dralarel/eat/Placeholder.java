@@ -1,0 +1,8 @@
+package dralarel.eat;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+		
+}

@@ -1,0 +1,6 @@
+package dralarel.eat;
+
+/**
+ * Has no members and no behaviour.
+ */
+class Placeholder2 {}

@@ -1,0 +1,9 @@
+package dralarel.eat;
+
+/**
+ * Empty class that declares no fields, constructors or methods.
+ */
+class PlaceholderThree
+{
+
+}

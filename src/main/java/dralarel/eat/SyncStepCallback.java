@@ -1,0 +1,31 @@
+package dralarel.eat;
+
+import dralarel.basics.Dialog;
+import dralarel.basics.DialogListener;
+
+class SyncStepCallback implements DialogListener
+{
+
+  SyncStep step;
+  final ShopSyncTask owner;
+
+  SyncStepCallback(ShopSyncTask owner, SyncStep s)
+  {
+    this.owner = owner;
+    step = s;
+  }
+
+  @Override
+  public void dialogClosed(int respNo, Dialog r)
+  {
+    // Choice 1 cancels the synchronisation, otherwise go on.
+    if (r.getChoice(1)
+        == 1)
+      owner.completion.finish(-1);
+    else
+    {
+      // Resumes the same step where it stopped; respNo is not read.
+      step.processNext();
+    }
+  }
+}
