@@ -14,7 +14,7 @@ public abstract class AppInfo {
     private static int osIndex = -1 ;
     
     /**
-     * Each row is a code and a description, indexed by Platform.getDeviceIndex or by osIndex.
+     * Each row is a code and a description, indexed by Platform.type or by osIndex.
      */
     static final String[][] deviceTable =
                                 {{"A", "Android device"},
@@ -25,11 +25,11 @@ public abstract class AppInfo {
                                  {"X", "Unidentified device"}};
     
     public static String getDeviceDescription()
-        {return deviceTable[Platform.getDeviceIndex()][1] ;
+        {return deviceTable[Platform.type()][1] ;
         }
 
     public static String getDeviceCode()
-        {return deviceTable[Platform.getDeviceIndex()][0] ;
+        {return deviceTable[Platform.type()][0] ;
         }
         
     public static void setDeviceDensity(int density)

@@ -58,7 +58,7 @@ class CellMouseListener extends MouseAdapter {
 						// the index passed to the cursor.
 						index = panel.fixedColumn < 0 ? cell.getColumn() : panel.fixedColumn;
 						cell.setBackground(panel.selectedColor);
-						panel.cursor.select(index, fieldName, cell.getValue(), panel.owner);
+						panel.cursor.handleMenu(index, fieldName, cell.getValue(), panel.owner);
 					} else if (modifiers == InputEvent.SHIFT_DOWN_MASK) {
 						// shift-click - select the range between the anchor and this cell
 						if (panel.anchor != null) {

@@ -13,7 +13,7 @@ import javax.swing.ComboBoxModel;
  */
 public abstract class ItemComboModel<T extends ListItem> extends AbstractListModel implements ComboBoxModel {
 	/** logger for illegal update calls */
-	private Log logger;
+	private Log logger = new Log("ItemComboModel");
 	/** column of the source list used to get the items */
 	protected int column;
 	/** currently selected item text */
@@ -67,7 +67,7 @@ public abstract class ItemComboModel<T extends ListItem> extends AbstractListMod
 		item = getItem(index);
 		// A null item, as returned for the placeholder row, is shown with the empty item text.
 		if (item == null)
-			result = Messages.get(Messages.EMPTY_ITEM);
+			result = Messages.text(Messages.EMPTY_ITEM);
 		else
 			result = formatItem((T) item);
 
@@ -132,6 +132,10 @@ public abstract class ItemComboModel<T extends ListItem> extends AbstractListMod
 		// by text as well.
 		return getItemText(index);
 	}
+
+	/** Widened to the package, so ListUpdateHandler can notify the listeners. */
+	@Override
+	protected void fireIntervalAdded(Object source, int index0, int index1) { super.fireIntervalAdded(source, index0, index1); }
 
 	/**
 	 * Returns the selected item

@@ -647,7 +647,7 @@ public abstract class RecordList<T extends ListItem>
             if (input.equals("%edel"))
                 break;
             addField(input, importeddata.nextLink());
-            createLoader().addColumn(input);
+            createLoader().validateKey(input);
             }
 
             for (input = file.readLine() ; input != null ; input = file.readLine())
@@ -657,7 +657,7 @@ public abstract class RecordList<T extends ListItem>
                 if (control == null || control.equals("-"))
                     break ;
                 if (control.equals("+"))
-                    {newrecord = newRecord() ;
+                    {newrecord = newRecord() ; newrecord.loader = createLoader() ;
                     if (isCurrentFormat)
                         {newrecord.row = importeddata.nextLink();
                         newrecord.site = importeddata.nextLink();
@@ -749,7 +749,7 @@ public abstract class RecordList<T extends ListItem>
             case 1 :
 	        case 3 :
 	            Cursor cursor = new Cursor() ;
-	            key = record.getKeyValue(keyIndex) ;
+	            key = record.getSortValue(keyIndex) ;
 	            found = findEqual(keyIndex, cursor, key) ;
                 if (found != null)
                     if (found.key.equals(record.key))
@@ -941,7 +941,7 @@ public abstract class RecordList<T extends ListItem>
 
 		                // Header fields are set and init called before read parses the columns.
 		                if (!isInvalid)
-		                    {newrecord = newRecord() ;
+		                    {newrecord = newRecord() ; newrecord.loader = createLoader() ;
 		                    newrecord.row = row ;
 		                    newrecord.site = site ;
 		                    newrecord.key = key1 ;
@@ -969,8 +969,8 @@ public abstract class RecordList<T extends ListItem>
                 	// Untouched rows with site at or below thisSite become problems: type 3 when
                 	// row is above thisSite, otherwise type 6.
                 	if (!currentrecord.touched &&
-                        (currentrecord.site.compareTo(thisSite) <= 0))
-                        {if (currentrecord.row.compareTo(thisSite) > 0)
+                        (currentrecord.site.compare(thisSite) <= 0))
+                        {if (currentrecord.row.compare(thisSite) > 0)
                             addProblem(3, true, (T) currentrecord) ;
                         else
                             addProblem(6, true, (T) currentrecord) ;
@@ -1166,7 +1166,7 @@ public abstract class RecordList<T extends ListItem>
 	    	    		{
 		    	        if (this.checkProblem(problem))
 		    		    	{
-		    	        	optionLabels = Messages.singleLabel(Messages.OPTION_ACCEPT);
+		    	        	optionLabels = Messages.labels(Messages.OPTION_ACCEPT);
 		    	        	optionResults = new int []{0};
 		    	        	problem.resolvable = false;
 		    		    	}
@@ -1189,7 +1189,7 @@ public abstract class RecordList<T extends ListItem>
     	    		}
 	    	    	else
 	    		    	{
-	    	        	optionLabels = Messages.singleLabel(Messages.OPTION_IGNORE);
+	    	        	optionLabels = Messages.labels(Messages.OPTION_IGNORE);
 	    	        	optionResults = new int []{0};
 	    	        	problem.resolvable = false;
 	    	    		}
@@ -1249,7 +1249,7 @@ public abstract class RecordList<T extends ListItem>
     	    			}
 	    	    	else if (this.checkProblem(problem)) //Check if duplicate was deleted
 		    	    	{
-	    	        	optionLabels = Messages.singleLabel(Messages.OPTION_KEEP);
+	    	        	optionLabels = Messages.labels(Messages.OPTION_KEEP);
 	    	        	optionResults = new int []{0};
 	    	        	problem.resolvable = false;
 		    	    	}
@@ -1288,15 +1288,15 @@ public abstract class RecordList<T extends ListItem>
 					// gets 0.
 					messageBox = new Dialog(buttonLabels, Messages.labels(Messages.TITLE_UPDATE, Messages.TITLE_INSERT),  null,  Messages.text(Messages.TITLE_MERGE), null,
 							new Resolver(this, problem, progress, (optionLabels.length == 1) ? -optionResults[0] : optionLabels.length, frame), frame);
-					messageBox.setText(0, problemMessage, 1);
+					messageBox.setHeading(0, problemMessage, 1);
 					if (optionLabels.length > 1)
 						{
-	    				messageBox.setOptions(1, optionLabels, optionResults[0], optionResults);
+	    				messageBox.setChoice(1, optionLabels, optionResults[0], optionResults);
 	    				messageBox.setEnabled(2, false);
 	    				}
 	    			else
 	    				{
-	    				messageBox.setText(1, Messages.text(Messages.LABEL_ONLY_OPTION) + optionLabels[0], 1);
+	    				messageBox.setHeading(1, Messages.text(Messages.LABEL_ONLY_OPTION) + optionLabels[0], 1);
 	    				messageBox.setEnabled(2, false);
 	    				}
 					messageBox.show();
@@ -1323,7 +1323,7 @@ public abstract class RecordList<T extends ListItem>
    	/** Apply a chosen solution to a problem.
    	 * @return false if the user has to act before continuing
    	 */
-   	private boolean applySolution(Problem problem, int solution, Resolver resolver)
+   	boolean applySolution(Problem problem, int solution, Resolver resolver)
 	    {
 	    boolean cont;
 

@@ -14,7 +14,7 @@ public class AppRegistry {
 	static AttributeGroup dishAttributes;
 
 	/** Definitions of recipe lists, etc. */
-	static MealList dishStore;
+	static DishList dishStore;
 	static MenuList attributeStore;
 	static RecipeList recipeStore;
 	static IngredientList ingredientStore;
@@ -30,7 +30,7 @@ public class AppRegistry {
 		Dish.attributeGroup = new AttributeGroup(20, new String[] { "Dish attributes", "Speisen-Eigenschaften" });
 
 		attributeStore = new MenuList(50);
-		dishStore = new MealList(50);
+		dishStore = new DishList(50);
 
 		recipeStore = new RecipeList(10);
 		ingredientStore = new IngredientList(10);

@@ -3,9 +3,9 @@ package dralarel.eat;
 class ButtonListener extends dralarel.basics.ActionHandler {
     
     final IKeatStart start;
-    dralarel.basics.AppFrame frame;
+    dralarel.basics.Frame frame;
     
-    ButtonListener(IKeatStart start, dralarel.basics.AppFrame frame) {
+    ButtonListener(IKeatStart start, dralarel.basics.Frame frame) {
         super();
         this.start = start;
         this.frame = frame;

@@ -3,7 +3,7 @@ package dralarel.eat;
 import dralarel.basics.Dialog;
 import dralarel.basics.FieldTokenizer;
 import dralarel.basics.FormatException;
-import dralarel.basics.Host;
+import dralarel.basics.DialogListener;
 import dralarel.general.FilterBase;
 
 /**
@@ -30,7 +30,7 @@ class CategoryFilter extends FilterBase<Dish>{
     }
 
     @Override
-    protected void addControls(Host host) {
+    protected void addControls(DialogListener host) {
         // Dialog rows: row 0 is unlabelled, rows 1 to n are the courses and the last row is the
         // side dish option; with 4 courses the side dish option is row 5. readControls reads the
         // same positions.
@@ -41,13 +41,13 @@ class CategoryFilter extends FilterBase<Dish>{
         }
         labels[labels.length - 1] = EatStrings.text(EatStrings.excludeSideDishesLabel);
         String[] options = new String[]{ EatStrings.text(EatStrings.includeLabel),
-            EatStrings.text(EatStrings.excludeLabel)};
+            EatStrings.text(EatStrings.excludeLabel), EatStrings.text(EatStrings.cancelButton)};
         Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.app);
         for(int i=0; i<Dish.courseNames.length; i++){
-            d.setChecked(i + 1, categoryEnabled[i]);
+            d.setCheck(i + 1, categoryEnabled[i]);
         }
-        d.setChecked(labels.length - 1, noSideDishes);
-        d.addTextField(0, EatStrings.text(EatStrings.checkRequiredSelectionLabel), 1);
+        d.setCheck(labels.length - 1, noSideDishes);
+        d.setHeading(0, EatStrings.text(EatStrings.checkRequiredSelectionLabel), 1);
         d.show();
     }
     
@@ -94,7 +94,7 @@ class CategoryFilter extends FilterBase<Dish>{
         // courseIndex must lie within the courseNames range; negation applies after the side dish
         // check.
         boolean match = categoryEnabled[dish.courseIndex];
-        if(match && noSideDishes) match = !dish.sideDish;
+        if(match && noSideDishes) match = !dish.isFlagged;
         if(negated) match = !match;
         return match;
     }
@@ -115,9 +115,9 @@ class CategoryFilter extends FilterBase<Dish>{
     protected void readState(FieldTokenizer reader, int version)
             throws FormatException {
         for(int i=0; i<categoryEnabled.length; i++){
-            categoryEnabled[i] = reader.readBoolean();
+            categoryEnabled[i] = reader.nextBoolean();
         }
-        noSideDishes = reader.readBoolean();
+        noSideDishes = reader.nextBoolean();
     }
     
     @Override

@@ -22,7 +22,7 @@ public class ContentManager extends ContentManagerBase {
     Link menu = null;
 
     ContentManager(Frame app) {
-        super(app, Dish.dishLoader, "ContMan", AppRegistry.settings);
+        super(app, Dish.loader, "ContMan", AppRegistry.settings);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ContentManager extends ContentManagerBase {
                 newFilter = new NameFilter(this);
                 break;
             default:
-                log.write("Invalid filter number " + which);
+                log.error("Invalid filter number " + which);
         }
         return newFilter;
     }

@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 import dralarel.basics.Dialog;
 import dralarel.basics.FieldTokenizer;
-import dralarel.basics.Host;
+import dralarel.basics.DialogListener;
 import dralarel.general.FilterBase;
 
 /**
@@ -24,14 +24,14 @@ class DateFilter extends FilterBase<Dish>{
     }
     
     @Override
-    protected void addControls(Host host) {
+    protected void addControls(DialogListener host) {
         // This filter has no dialog; both control methods only log the call.
-        owner.log.write("Illegal call for date filter");
+        owner.log.error("Illegal call for date filter");
     }
     
     @Override
     protected String readControls(Dialog dialog) {
-        owner.log.write("Illegal call for date filter");
+        owner.log.error("Illegal call for date filter");
         return null;
     }
     
@@ -65,11 +65,11 @@ class DateFilter extends FilterBase<Dish>{
             if(result && dish.servings > 0 && dish.primaryLink != null){
                 // A negative distance is made positive and replaced by the distance to the
                 // secondary link when that is smaller; a result below servings rejects the dish.
-                int dmenu = owner.menu.distanceTo(dish.primaryLink);
+                int dmenu = owner.menu.daysSince(dish.primaryLink);
                 if(dmenu < 0){
                     dmenu = -dmenu;
                     int dmenu2 = (dish.secondaryLink == null) ? dmenu :
-                            owner.menu.distanceTo(dish.secondaryLink);
+                            owner.menu.daysSince(dish.secondaryLink);
                     if(dmenu2 < dmenu) dmenu = dmenu2;
                 }
                 if(dmenu < dish.servings) result = false;

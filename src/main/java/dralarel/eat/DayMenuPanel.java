@@ -61,12 +61,12 @@ class DayMenuPanel extends JPanel
     if (owner.date == null)
     {
       gb.addSpace(0,10);
-      gdb.addLabel(EatStrings.localize(EatStrings.noDaySelectedMessage), 0);
+      gdb.addLabel(EatStrings.text(EatStrings.noDaySelectedMessage), 0);
     }
     else
     {
       // Generate the title row.
-      gdb.addTitle(EatStrings.localize(EatStrings.menuTitleMessage, owner.date.format()), 0);
+      gdb.addTitle(EatStrings.format(EatStrings.menuTitleMessage, owner.date.format()), 0);
 
       // And the meals.
       if (m != null && m.sections.size() != 0)
@@ -84,7 +84,7 @@ class DayMenuPanel extends JPanel
           md = section.dishIterator();
           // Popup labels are paired by index with the actions array, so both must keep the same
           // order.
-          String[] items = EatStrings.localize(EatStrings.mealContextMenuItems);
+          String[] items = EatStrings.labels(EatStrings.mealContextMenuItems);
           int[] actions = new int[2];
           actions[0] = 63;
           actions[1] = 50;
@@ -112,7 +112,7 @@ class DayMenuPanel extends JPanel
       {
         // A missing menu and a menu with no sections both show the same notice.
         gb.addSpace(0, 10);
-        gdb.addLabel(EatStrings.localize(EatStrings.noMenuForDayMessage), 0);
+        gdb.addLabel(EatStrings.text(EatStrings.noMenuForDayMessage), 0);
       }
     }
   }

@@ -14,7 +14,7 @@ public class DayMenuScrollPane extends JScrollPane implements ViewComponent
 
   int[] gaps = {10, 20, 30};
   private DayMenuPanel contentPanel;
-  dralarel.basics.ActionSource actionSource;
+  dralarel.basics.MenuListener actionSource;
   dralarel.basics.Frame menuBuilder;
   
   // The date for the currently displayed day.
@@ -30,7 +30,7 @@ public class DayMenuScrollPane extends JScrollPane implements ViewComponent
    * Stores parametres, generates the inital panel.
    */
   public DayMenuScrollPane(dralarel.basics.Link initialDate,
-      dralarel.basics.ActionSource actS,
+      dralarel.basics.MenuListener actS,
       dralarel.basics.Frame fr)
   {
     super();

@@ -92,7 +92,7 @@ public class Dish extends Entity {
 		// copyFrom() casts its source to Dish, so a Menu passed here must be a Dish. With null,
 		// every field keeps its Java default, recipeIds included.
 		if (parentMenu != null) {
-			this.id = parentMenu.id;
+			this.key = parentMenu.key;
 			this.copyFrom(parentMenu);
 		}
 	}
@@ -138,14 +138,14 @@ public class Dish extends Entity {
 		// This field order must match the order in which parseFields() reads a control 0 line.
 		return FieldTokenizer.encodeField(sep, name) + FieldTokenizer.encodeField(sep, primaryLink)
 				+ FieldTokenizer.encodeField(sep, secondaryLink) + servings + sep
-				+ FieldTokenizer.encodeText(sep, notes) + courseIndex + sep + mealIndex + sep + isFlagged + sep
+				+ FieldTokenizer.encodeField(sep, notes) + courseIndex + sep + mealIndex + sep + isFlagged + sep
 				+ difficulty + sep + cookTime + sep + FieldTokenizer.encodeField(sep, weekdayFlags) + sortOrder + sep
 				+ FieldTokenizer.encodeField(sep, recipeIds) + FieldTokenizer.encodeField(sep, tags);
 	}
 
 	@Override
 	protected void saveSelf() {
-		Dish.loader.save(id);
+		Dish.loader.validateKey(key);
 	}
 
 	/**
@@ -213,8 +213,8 @@ public class Dish extends Entity {
 			if (fmtVersion < 0) {
 				// Read only to move past the field; the value is not kept.
 				long modified = fields.nextInt();
-				id = fields.nextString();
-				Dish.loader.save(id);
+				key = fields.nextString();
+				Dish.loader.validateKey(key);
 			}
 
 			// dish line: fill dish data
@@ -242,13 +242,13 @@ public class Dish extends Entity {
 			else {
 				recipeIds = new Vector<String>(5);
 				if (fmtVersion > 2) {
-					String tmp = fields.nextOptionalString(true);
+					String tmp = fields.nextText(true);
 					if (tmp != null)
 						recipeIds.add(tmp);
 				}
 			}
 			if (fmtVersion > 4)
-				tags = fields.nextStringVector(true);
+				tags = fields.nextVector();
 
 			// A dish line resets the attribute list, so the attribute lines that follow it attach
 			// to this dish.
@@ -277,10 +277,10 @@ public class Dish extends Entity {
 	@Override
 	public void edit(UpdateCallback listener, RecordList dataSet) {
 		String[] mealAttrs = new String[] { "Name" };
-		String[] mealAttrTrl = new String[] { EatStrings.pick(EatStrings.OK), EatStrings.pick(EatStrings.CANCEL) };
+		String[] mealAttrTrl = new String[] { EatStrings.text(EatStrings.okButton), EatStrings.text(EatStrings.cancelButton) };
 		Dialog dialog = new Dialog(mealAttrs, mealAttrTrl, null, "Update dish name", null,
-				new MealNameCallback(this, listener), listener.getOwner());
-		dialog.setFieldText(0, name);
+				new DishNameCallback(this, listener), listener.getOwner());
+		dialog.setText(0, name);
 		dialog.show();
 	}
 
@@ -327,7 +327,7 @@ public class Dish extends Entity {
 			result = compareStrings(name, ((Dish) reference).name);
 			if (result == 0)
 				// if the names are the same then get secondary order based on dish ID
-				result = compareStrings(id, ((Dish) reference).id);
+				result = compareStrings(key, ((Dish) reference).key);
 			break;
 
 		case 2:

@@ -22,7 +22,7 @@ class DishList extends dralarel.basics.RecordList {
 
     @Override
     protected Loader createLoader() {
-        return Dish.dishTable;
+        return Dish.loader;
     }
 
     @Override
@@ -60,7 +60,7 @@ class DishList extends dralarel.basics.RecordList {
         while (s !=null) {
             dish.name = s;
             if (isUnique(1, dish)) {
-                dish.invalidate();
+                dish.markChanged();
                 invalidate();
                 renamed =true;
                 break;
@@ -84,9 +84,9 @@ class DishList extends dralarel.basics.RecordList {
                 ListIterator iterator =dish.recipeIds.listIterator();
                 while (iterator.hasNext()) {
                     String s = (String) iterator.next();
-                    Recipe recipe = (Recipe) recipes.lookup(0, s);
+                    Recipe recipe = (Recipe) recipes.getByKey(0, s);
                     if (recipe ==null)
-                        throw new FormatException(0, 0, EatStrings.format(EatStrings.MISSING_RECIPE, dish.name, s));
+                        throw new FormatException(0, 0, EatStrings.format(EatStrings.invalidRecipeReferenceMessage, dish.name, s));
                     recipe.useCount++;
                 }
             }

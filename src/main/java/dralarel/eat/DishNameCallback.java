@@ -1,10 +1,10 @@
 package dralarel.eat;
 
-class DishNameCallback implements dralarel.basics.DialogCallback {
+class DishNameCallback implements dralarel.basics.DialogListener {
     final Dish meal;
-    private dralarel.basics.ResultSink sink;
+    private dralarel.basics.UpdateCallback sink;
 
-    DishNameCallback(Dish dish, dralarel.basics.ResultSink sink) {
+    DishNameCallback(Dish dish, dralarel.basics.UpdateCallback sink) {
         meal = dish;
         this.sink = sink;
     }
@@ -16,7 +16,7 @@ class DishNameCallback implements dralarel.basics.DialogCallback {
     @Override
     public void onResult(int i, dralarel.basics.Dialog dialog) {
         if (i != -1)
-            meal.name = dialog.getValue(0);
-        sink.deliver(i);
+            meal.name = dialog.getText(0);
+        sink.onSelectionChanged(i);
     }
 }

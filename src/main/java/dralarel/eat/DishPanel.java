@@ -4,22 +4,22 @@ import javax.swing.JScrollPane;
 
 import dralarel.basics.Frame;
 import dralarel.basics.Log;
-import dralarel.basics.Window;
-import dralarel.general.FieldSelectionModel;
+import dralarel.basics.MenuListener;
+import dralarel.general.PanelSpec;
 
 public class DishPanel extends JScrollPane implements
-		FieldSelectionModel {
+		PanelSpec {
 
 	private Log panelLog = new Log("Dish Panel");
 	
-	Window window;
+	MenuListener window;
 	Frame context;
 	int[] columnWidths = new int[] {10, 20, 150, 250};
 	private MealDetailPanel table;
 	Dish dish;
 	private int rowHeight;
 	
-	public DishPanel(Dish dish, Window window, Frame context){
+	public DishPanel(Dish dish, MenuListener window, Frame context){
 		this.context = context;
 		this.window = window;
 		this.dish = dish;

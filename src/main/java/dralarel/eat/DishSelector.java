@@ -30,9 +30,9 @@ class DishSelector extends Callback implements DialogListener {
     
     private Dish meal;
     
-    final EatHandler owner;
+    final PlannerController owner;
     
-    DishSelector(EatHandler user, Link day, boolean fromList,
+    DishSelector(PlannerController user, Link day, boolean fromList,
             boolean warnIfPast, Callback callback, Dish meal)
     {
         owner = user;
@@ -48,10 +48,10 @@ class DishSelector extends Callback implements DialogListener {
         if (day == null) {
             new MessageBox(EatStrings.text(EatStrings.cancelButton),
                     null, EatStrings.text(
-                            EatStrings.invalidSelectionMessages),
+                            EatStrings.invalidSelectionMessage),
                     EatStrings.text(
                             EatStrings.selectDayFirstMessage),
-                    null, owner.mainFrame);
+                    null, owner.owner);
         } else {
             runStep(0);
         }
@@ -66,7 +66,7 @@ class DishSelector extends Callback implements DialogListener {
         switch (step) {
             case 0:
                 dishes = (Menu)
-                        EatRoot.attributeStore.getByKey(1,
+                        AppRegistry.attributeStore.getByKey(1,
                                 day);
 
                 // An empty menu counts as missing. From the list there is nothing to choose, so
@@ -78,10 +78,10 @@ class DishSelector extends Callback implements DialogListener {
                                 EatStrings.text(
                                         EatStrings.cancelButton),
                                 null, EatStrings.text(
-                                        EatStrings.invalidSelectionMessages),
+                                        EatStrings.invalidSelectionMessage),
                                 EatStrings.text(
                                         EatStrings.nothingAvailableMessage),
-                                null, owner.mainFrame);
+                                null, owner.owner);
                         break;
                     }
                     if (owner.isDishLimitReached()) {
@@ -106,7 +106,7 @@ class DishSelector extends Callback implements DialogListener {
                             EatStrings.text(EatStrings.noButton),
                             EatStrings.text(EatStrings.retrospectiveChangeLabel),
                             EatStrings.text(EatStrings.pastMenuChangeWarning),
-                            this, owner.mainFrame);
+                            this, owner.owner);
                     break;
                 }
                 
@@ -122,7 +122,7 @@ class DishSelector extends Callback implements DialogListener {
                     Dialog d = new Dialog(
                             strings, buttons, null, EatStrings.text(
                                     EatStrings.selectMealMessage), null, this,
-                            owner.mainFrame);
+                            owner.owner);
                     if (fromList) {
                         d.setChoice(0, dishes.sectionNames(),
                                 dishes.sectionIds()[0], dishes.sectionIds());
@@ -130,7 +130,7 @@ class DishSelector extends Callback implements DialogListener {
                         d.setChoice(0, Menu.names,
                                 meal == null ? 0 : meal.mealIndex, Menu.ids);
                     }
-                    d.open();
+                    d.show();
                     break;
                 } else {
                     // selectedIndex holds a section id, not a position. Outside the list it stays
@@ -149,7 +149,7 @@ class DishSelector extends Callback implements DialogListener {
                 callback.setResult(param);
                 if (created) {
                     // The new menu is stored before updateViews, so the views already show it.
-                    EatRoot.attributeStore.add(dishes);
+                    AppRegistry.attributeStore.add(dishes);
                 }
                 owner.updateViews();
                 callback.onResult(0);
@@ -172,12 +172,12 @@ class DishSelector extends Callback implements DialogListener {
     }
 
     @Override
-    public void onDialogResult (int buttonIndex, Dialog dialog)
+    public void onResult (int buttonIndex, Dialog dialog)
     {
         if (buttonIndex == -1) {
             callback.onResult(-1);
         } else {
-            selectedIndex = dialog.getSelection(0);
+            selectedIndex = dialog.getInt(0);
             runStep(2);
         }
     }

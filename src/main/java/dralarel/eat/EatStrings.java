@@ -683,4 +683,15 @@ public class EatStrings extends GeneralStrings{
             {"Accept changes", "Änderungen annehmen"};
     static final String [] cancelSyncLabel =
             {"Cancel synchronisation", "Synchronisierung abbrechen"};
+
+    /** Buttons of the filter dialogs. */
+    public static final String [] includeLabel =
+            {"Include", "Einschlie\u00dfen"};
+    public static final String [] excludeLabel =
+            {"Exclude", "Ausschlie\u00dfen"};
+
+    // The two-dimensional arrays above are language tables for labels(); this must stay last.
+    static {
+        registerTables(EatStrings.class);
+    }
 }

@@ -8,7 +8,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
      * The window is built and shown during construction, so callers never call showWindow
      * themselves.
      */
-    HelpWindow(EatMain thisApp) {
+    HelpWindow(RecipeAppFrame thisApp) {
         super(thisApp, AppRegistry.settings, 14);
         // parentFrame is assigned before initWindow and showWindow, so both run with the owner
         // frame already set.
@@ -20,11 +20,11 @@ public class HelpWindow extends dralarel.general.TextWindow {
     @Override
     public String windowName() {
         // Uses the general Texts localizer rather than EatStrings for the window name.
-        return dralarel.general.Texts.localize("General help", "Allgemeine Hilfe");
+        return EatStrings.localize("General help", "Allgemeine Hilfe");
     }
     
     @Override
-    public int[] defaultBounds() {
+    public int[] getDefaultSizes() {
         // A new array is returned on each call, so a caller that changes it does not alter later
         // defaults.
         return new int[] {250, 250, 700, 700, -1, -1};
@@ -68,7 +68,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "in der Optionsliste (erreichbar über das Menü \"Datei\") gibt es entspechende "
                 + "Optionen. Außerdem können Sie in der Optionen angeben, dass der Hilfetext "
                 + "der als nächstes verwendete Funktion wieder eingeschaltet werden soll.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
 
         // All documentation links share action code dlh and the same server script. Only the text
         // and div query parameters choose the page. The relative path is appended directly to
@@ -116,7 +116,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "IK-Shop "
                 + "für die automatische Generierung einer Checkliste für die Erstellung "
                 + "Ihrer Einkaufsliste verwendet werden.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
         addAction(EatStrings.localize("See here for further documentation", "Weitere Dokumentation finden Sie hier"), dlh,
                 Platform.serverUrl() + "html/KH017_displayText.php?text=IK-Eat_doc&biz=kware&div=int");
 
@@ -146,7 +146,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "Liste alle Daten über die aktuell im Speiseliste ausgewählte Speise. "
                 + "Über die Speiseliste steht der im Kalender ausgewählte Datum und die auf "
                 + "der Liste gesetzte Filter.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
         
         addHeading(EatStrings.localize("Operation", "Handlung"));
         dt[0] = "Most functions refer to to a particular day, or a particular "
@@ -178,7 +178,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "Funktionen erreicht. "
                 + "Wenn nicht explizit in der Optionen abgestellt, wird vor dem Ausführen "
                 + "jeder Funktion eine spezielle Hilfe zur Funktion angezeigt.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
 
         addHeading(EatStrings.localize("The calendar", "Der Kalender"));
         dt[0] = "A day is selected in the calendar by a left click. The meal planning refers "
@@ -198,7 +198,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "Tag und einem temporären Speicher (\"Speisekarte-Clipboard\"). "
                 + "Die Aktivierung der Einkausfliste-Funktion erfolgt auch über Rechtsklicken "
                 + "auf dem Kalendar.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
 
         addHeading(EatStrings.localize("The dish list", "Die Speiseliste"));
         // The course ordering described here depends on the course attribute, whose names are set
@@ -246,7 +246,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "Um Filter zu setzen wird auf \"Filter\" im Listenkopf geklickt. Um Filter "
                 + "zu ändern oder löschen, wird durch rechtsklicken auf \"Filter\" das entspechende "
                 + "Popup-Menu angezeigt.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
         addAction(EatStrings.localize("See here for further documentation", "Weitere Dokumentation finden Sie hier"), dlh,
                 Platform.serverUrl() + "html/KH017_displayText.php?text=IK-Eat_doc&biz=kware&div=dish");
 
@@ -271,7 +271,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "und wird für die Generierung einer Einkaufsliste in IK-Shop eingesetzt. "
                 + "Kochrezepten werden erzeugt und geändert durch klicken auf dem Text "
                 + "\"Neues Kochrezept\" bzw. \"Kochrezept editieren\" im Detailanzeige der Speise.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
         addAction(EatStrings.localize("See here for further documentation", "Weitere Dokumentation finden Sie hier"), dlh,
                 Platform.serverUrl() + "html/KH017_displayText.php?text=IK-Eat_doc&biz=kware&div=recp");
 
@@ -288,7 +288,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "Synchronisierung kann entweder nach Aufforderung oder automatisch im "
                 + "Hintergrund eingestellt werden. "
                 + "Die Synchronisierungsaufforderung erfolgt über das Datei-Menü .";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
         
         addAction(EatStrings.localize("See here for further documentation about synchronisation", "Weitere Dokumentation zu Synchronisierung finden Sie hier"), dlh,
                 Platform.serverUrl() + "html/KH017_displayText.php?text=kippswarecom_doc&biz=kware&div=sync");
@@ -302,7 +302,7 @@ public class HelpWindow extends dralarel.general.TextWindow {
                 + "so dass die Datenzustand zurückgestet wird. "
                 + "Die Funktionen werden über das Datei-Menü im Menüleiste der "
                 + "Hauptfenster gestartet.";
-        addParagraph(EatStrings.localize(dt));
+        addParagraph(EatStrings.text(dt));
         
         addAction(EatStrings.localize("See here for further documentation about backup", "Weitere Dokumentation zu Datensicherung finden Sie hier"), dlh,
                 Platform.serverUrl() + "html/KH017_displayText.php?text=kippswarecom_doc&biz=kware&div=bkres");

@@ -43,7 +43,7 @@ public class IKeatApp extends dralarel.general.AppBase {
     }
 
     @Override
-    protected dralarel.eat.MainWindow mainFrame() {
+    protected HelpTexts mainFrame() {
         return AppRegistry.mainFrame;
     }
 
@@ -53,8 +53,8 @@ public class IKeatApp extends dralarel.general.AppBase {
         dralarel.basics.FieldTokenizer tok;
         int thisVersion = -1;
         int thisExtra;
-        java.text.NumberFormat nFormat = dralarel.basics.Formats.numberFormat();
-        java.text.DateFormat dFormat = dralarel.basics.Formats.dateFormat();
+        java.text.NumberFormat nFormat = dralarel.basics.Formats.getNumberFormat();
+        java.text.DateFormat dFormat = dralarel.basics.Formats.getDateFormat();
         
         editedLine = importFile.readLine();
         tok = new dralarel.basics.FieldTokenizer(editedLine, 1, "§", nFormat, dFormat);
@@ -152,40 +152,40 @@ public class IKeatApp extends dralarel.general.AppBase {
         switch(forMenuState) {
             case 0: {
                 String[] menuTitles = {null, null};
-                String[] menuLabels = {EatStrings.localize(EatStrings.emptyDatabaseOption), EatStrings.localize(EatStrings.presetUkOption), EatStrings.localize(EatStrings.presetGermanyOption)};
+                String[] menuLabels = {EatStrings.text(EatStrings.emptyDatabaseOption), EatStrings.text(EatStrings.presetUkOption), EatStrings.text(EatStrings.presetGermanyOption)};
                 menuCallback.setMenuState(1);
-                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuTitles, EatStrings.localize(EatStrings.nextButtonLabel, EatStrings.cancelButtonLabel), null, dralarel.general.Texts.localize(dralarel.general.Texts.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
-                menu.setMessage(0, EatStrings.localize(EatStrings.firstInstallGuidanceMessage), 1);
-				menu.setChoices(1, menuLabels, 1, null);
-				menu.open();              
+                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuTitles, EatStrings.labels(EatStrings.nextButtonLabel, EatStrings.cancelButtonLabel), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
+                menu.setHeading(0, EatStrings.text(EatStrings.firstInstallGuidanceMessage), 1);
+				menu.setChoice(1, menuLabels, 1, null);
+				menu.show();              
                 break;
             }
             case 1: {
-                selection = thisDialog.getChoice(1);    // chosen database initialisation, used in a later step
+                presetIndex = thisDialog.getInt(1);    // chosen database initialisation, used in a later step
                 // Slots 1 to 7 hold the meal names, and slot i stands for meal id i-1. Slot 0
                 // carries the message.
                 String[] menuLabels = new String[8];
                 menuLabels[0] = null;
-                menuLabels[1] = EatStrings.localize(EatStrings.breakfastLabel);
-                menuLabels[2] = EatStrings.localize(EatStrings.morningCoffeeLabel);
-                menuLabels[3] = EatStrings.localize(EatStrings.lunchLabel);
-                menuLabels[4] = EatStrings.localize(EatStrings.afternoonTeaLabel);
-                menuLabels[5] = EatStrings.localize(EatStrings.highTeaLabel);
-                menuLabels[6] = EatStrings.localize(EatStrings.dinnerLabel);
-                menuLabels[7] = EatStrings.localize(EatStrings.supperLabel);
+                menuLabels[1] = EatStrings.text(EatStrings.breakfastLabel);
+                menuLabels[2] = EatStrings.text(EatStrings.morningCoffeeLabel);
+                menuLabels[3] = EatStrings.text(EatStrings.lunchLabel);
+                menuLabels[4] = EatStrings.text(EatStrings.afternoonTeaLabel);
+                menuLabels[5] = EatStrings.text(EatStrings.highTeaLabel);
+                menuLabels[6] = EatStrings.text(EatStrings.dinnerLabel);
+                menuLabels[7] = EatStrings.text(EatStrings.supperLabel);
                 menuCallback.setMenuState(2);               
-                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.localize(EatStrings.nextButtonLabel, EatStrings.cancelButtonLabel), null, dralarel.general.Texts.localize(dralarel.general.Texts.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
-                menu.setMessage(0, EatStrings.localize(EatStrings.mealNamesInstructionMessage), 1);
+                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.labels(EatStrings.nextButtonLabel, EatStrings.cancelButtonLabel), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
+                menu.setHeading(0, EatStrings.text(EatStrings.mealNamesInstructionMessage), 1);
                 
                 // initialise menu name/id array
-                String[] defaultNames = {EatStrings.localize(EatStrings.breakfastLabel), EatStrings.localize(EatStrings.lunchLabel), EatStrings.localize(EatStrings.dinnerLabel)};
+                String[] defaultNames = {EatStrings.text(EatStrings.breakfastLabel), EatStrings.text(EatStrings.lunchLabel), EatStrings.text(EatStrings.dinnerLabel)};
                 // Ids 0, 2 and 5 fill slots 1, 3 and 6: breakfast, lunch and dinner.
                 int[] defaultIds = {0, 2, 5};
                 Menu.names = defaultNames;
                 Menu.ids = defaultIds;
                 for(int i = 0; i < Menu.names.length; i++)
                     menu.setText(Menu.ids[i] + 1, Menu.names[i]);
-  				menu.open();              
+  				menu.show();              
                 break;
             }
             case 2:  {
@@ -197,9 +197,9 @@ public class IKeatApp extends dralarel.general.AppBase {
                 // At least one meal is required. With none filled in, the same dialog reopens with
                 // a hint and the state stays at 2.
                 if(j == 0) {
-                    thisDialog.setMessage(0, EatStrings.localize(EatStrings.mealRequiredHintMessage), 1);
+                    thisDialog.setHeading(0, EatStrings.text(EatStrings.mealRequiredHintMessage), 1);
                     menuCallback.setMenuState(2);               
-					thisDialog.open();              
+					thisDialog.show();              
                     break;
                 }
                 String[] menuLabels = new String[j];
@@ -220,22 +220,22 @@ public class IKeatApp extends dralarel.general.AppBase {
                 Menu.ids = tagArray;
                 menuLabels = new String[5];
                 menuLabels[0] = null;
-                menuLabels[1] = EatStrings.localize(EatStrings.firstCourseLabel);
-                menuLabels[2] = EatStrings.localize(EatStrings.secondCourseLabel);
-                menuLabels[3] = EatStrings.localize(EatStrings.thirdCourseLabel);
-                menuLabels[4] = EatStrings.localize(EatStrings.fourthCourseLabel);
+                menuLabels[1] = EatStrings.text(EatStrings.firstCourseLabel);
+                menuLabels[2] = EatStrings.text(EatStrings.secondCourseLabel);
+                menuLabels[3] = EatStrings.text(EatStrings.thirdCourseLabel);
+                menuLabels[4] = EatStrings.text(EatStrings.fourthCourseLabel);
                 menuCallback.setMenuState(3);               
-                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.localize(EatStrings.doneButtonLabel, EatStrings.cancelButtonLabel), null, dralarel.general.Texts.localize(dralarel.general.Texts.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
-                menu.setMessage(0, EatStrings.localize(EatStrings.courseNamesInstructionMessage), 1);
+                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.labels(EatStrings.doneButtonLabel, EatStrings.cancelButtonLabel), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
+                menu.setHeading(0, EatStrings.text(EatStrings.courseNamesInstructionMessage), 1);
 
                 // Course names are set before the dialog opens so its fields show the defaults.
                 // Each course field is marked required.
-                Dish.courseNames = EatStrings.localize(EatStrings.courseNameItems);
+                Dish.courseNames = EatStrings.labels(EatStrings.courseNameItems);
                 for(j = 0; j < Dish.courseNames.length; j++) {
                     menu.setText(j + 1, Dish.courseNames[j]);
                     menu.setRequired(j + 1);
                 }
-				menu.open();              
+				menu.show();              
                 break;
             }
             case 3: {

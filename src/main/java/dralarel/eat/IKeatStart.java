@@ -66,6 +66,6 @@ public class IKeatStart implements Runnable {
             appFrame.getHost().showDialog(9, null, null, frame);
         AppRegistry.dialogs = new dralarel.general.AppSession(AppRegistry.settings, (dralarel.general.Host) appFrame.getHost(), frame);
         AppRegistry.dialogs.start();
-        appFrame.setState(0, null);
+        appFrame.show(0, null);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 import dralarel.basics.Dialog;
 import dralarel.basics.FieldTokenizer;
 import dralarel.basics.FormatException;
-import dralarel.basics.Host;
+import dralarel.basics.DialogListener;
 import dralarel.general.FilterBase;
 
 /**
@@ -28,20 +28,20 @@ class IdFilter extends FilterBase<Dish>{
     }
     
     @Override
-    protected void addControls(Host host) {
+    protected void addControls(DialogListener host) {
         String[] labels = new String[Menu.names.length + 1];
         labels[0] = null;
         for(int i=0; i<Menu.names.length; i++){
             labels[i+1] = Menu.names[i];
         }
         String[] options = new String[]{ EatStrings.text(EatStrings.includeLabel),
-            EatStrings.text(EatStrings.excludeLabel)};
+            EatStrings.text(EatStrings.excludeLabel), EatStrings.text(EatStrings.cancelButton)};
         Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.app);
         for(int i=0; i<Menu.names.length; i++){
             // Rows 1 to n map to Menu.names by position; row 0 is unlabelled.
-            d.setChecked(i+1, selectedIds.contains(Menu.ids[i]));
+            d.setCheck(i+1, selectedIds.contains(Menu.ids[i]));
         }
-        d.addTextField(0, EatStrings.text(EatStrings.checkRequiredSelectionLabel), 1);
+        d.setHeading(0, EatStrings.text(EatStrings.checkRequiredSelectionLabel), 1);
         d.show();
     }
     
@@ -98,10 +98,10 @@ class IdFilter extends FilterBase<Dish>{
     @Override
     protected void readState(FieldTokenizer reader, int version)
             throws FormatException {
-        int nIds = reader.readInt();
+        int nIds = reader.nextInt();
         selectedIds.clear();
         for(int i=0; i<nIds; i++){
-            selectedIds.add(reader.readInt());
+            selectedIds.add(reader.nextInt());
         }
     }
 

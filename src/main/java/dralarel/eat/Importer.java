@@ -77,13 +77,13 @@ public class Importer implements ImportListener {
 
 		this.owner = owner;
 		this.listener = listener;
-		numberFormat = Formats.numberFormat();
-		dateFormat = Formats.dateFormat();
+		numberFormat = Formats.getNumberFormat();
+		dateFormat = Formats.getDateFormat();
 	}
 
 	/** manages all imports */
 	void startImport() {
-		new FileChooser(EatStrings.pick("Select import file", "Datei für Import wählen"),
+		new FileChooser(EatStrings.localize("Select import file", "Datei für Import wählen"),
 				AppRegistry.settings.getImportDirectory(owner), false, 0, this, owner).show();
 	}
 
@@ -389,7 +389,7 @@ public class Importer implements ImportListener {
 					}
 				} else {
 					// if dish exists: reset it
-					result.reset();
+					result.markChanged();
 				}
 
 				result.mealIndex = mealIndex;
@@ -463,7 +463,7 @@ public class Importer implements ImportListener {
 						result.ingredientRefs = new Vector<RecipeIngredient>(5);
 						result.notes = new Vector<RecipeNote>(5);
 						result.extras = new String[2];
-						result.reset();
+						result.markChanged();
 					}
 				} else {
 					result = new Recipe();
@@ -493,13 +493,13 @@ public class Importer implements ImportListener {
 				Dish importedDish = parseDish(currentTag, source.getLineNumber(), false);
 				// With updateImport false an existing dish keeps its data. The recipe ID is added
 				// only once per dish.
-				if (importedDish != null && !importedDish.recipeIds.contains(result.id)) {
+				if (importedDish != null && !importedDish.recipeIds.contains(result.key)) {
 
-					importedDish.recipeIds.add(result.id);
+					importedDish.recipeIds.add(result.key);
 					result.useCount++;
 					logLine("The recipe has been added to dish " + importedDish.toString());
 
-					importedDish.reset();
+					importedDish.markChanged();
 					if (AppRegistry.settings.level > 90) {
 						importedDish.dirty = true;
 					}
@@ -678,7 +678,7 @@ public class Importer implements ImportListener {
 				wrkIngredient.dirty = true;
 			}
 		}
-		result.ingredientKey = wrkIngredient.id;
+		result.ingredientKey = wrkIngredient.key;
 		// The use count rises once per recipe reference, including references to an ingredient
 		// just created.
 		wrkIngredient.incrementUse();
@@ -715,6 +715,6 @@ public class Importer implements ImportListener {
 
 	private void logLine(String text) {
 		// Reports the number of the most recently read line.
-		progress.append(EatStrings.pick("Line ", "Zeile ") + source.getLineNumber() + " " + text);
+		progress.append(EatStrings.localize("Line ", "Zeile ") + source.getLineNumber() + " " + text);
 	}
 }

@@ -51,13 +51,13 @@ public class Ingredient extends dralarel.basics.ListItem {
      * The description is written before the name, and parseFields reads them in that order.
      */
     private String encode(String delimiter) {
-        return FieldTokenizer.escape(delimiter, description)
-                +FieldTokenizer.escape(delimiter,name);
+        return FieldTokenizer.encodeField(delimiter, description)
+                +FieldTokenizer.encodeField(delimiter,name);
     }
 
     @Override
     protected void saveSelf() {
-        ingredientType.load(key);
+        ingredientType.validateKey(key);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class Ingredient extends dralarel.basics.ListItem {
     protected void parseFields(FieldTokenizer tokenizer, int version, int type, int line) throws FormatException {
         // Versions before 2 carry an extra integer between the two fields, which is read and
         // discarded.
-        description = tokenizer.readText(true);
+        description = tokenizer.nextText(true);
         if (version<2)
-            tokenizer.readInt();
-        name = tokenizer.readToken();
+            tokenizer.nextInt();
+        name = tokenizer.nextString();
     }
 
     @Override
@@ -96,9 +96,9 @@ public class Ingredient extends dralarel.basics.ListItem {
     protected int compareField(int fieldId, dralarel.basics.ListItem item) {
         int n =9;
         if (fieldId ==1) {
-            n = compareKeys(name, ((Ingredient) item).name);
+            n = compareStrings(name, ((Ingredient) item).name);
             if (n ==0)
-                n = compareKeys(key, ((Ingredient) item).key);
+                n = compareStrings(key, ((Ingredient) item).key);
         }
         return n;
     }
@@ -107,7 +107,7 @@ public class Ingredient extends dralarel.basics.ListItem {
     protected int compareFieldValue(int fieldId, Object field) {
         int n =9;
         if (fieldId ==1)
-            n = compareKeys(name, (String) field);
+            n = compareStrings(name, (String) field);
         return n;
     }
 }

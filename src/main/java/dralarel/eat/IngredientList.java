@@ -38,7 +38,7 @@ class IngredientList extends dralarel.basics.RecordList {
         while (s1 !=null) {
             s.name = s1;
             if (isUnique(1, s)) {
-                s.invalidate();
+                s.markChanged();
                 invalidate();
                 renamed =true;
                 break;

@@ -57,15 +57,15 @@ class IngredientSyncStep implements SyncStep
     {
       // Invalid attributes are handled first. A dish with removals gets no recipe check, so its
       // recipes are not counted.
-      delCount = recipe.attributes.removeInvalid(Dish.attributeGroup);
+      delCount = recipe.items.removeInvalid(Dish.attributeGroup);
       if (delCount > 0)
       {
         owner.changeCount += delCount;
-        msg = delCount + EatStrings.localize(EatStrings.attributesRemovedMessage, recipe.toString());
+        msg = delCount + EatStrings.format(EatStrings.attributesRemovedMessage, recipe.toString());
         owner.report(msg);
         // Store the dish and leave this activity to process the next dish
         //  when this dialog is confirmed.
-        recipe.save();
+        recipe.markChanged();
         // The cursor advances before the dialog, so the callback resumes at the next dish.
         recipe = (Dish) AppRegistry.dishStore.next(cursor);
         owner.showSyncDialog(msg, callback);
@@ -84,9 +84,9 @@ class IngredientSyncStep implements SyncStep
             // The method returns right after the removal, so the iterator is not used again. The
             // dish's later ids are neither checked nor counted.
             recipe.recipeIds.remove(id);
-            recipe.save();
+            recipe.markChanged();
             owner.changeCount++;
-            msg = EatStrings.localize(EatStrings.recipeReferenceRemovedMessage, recipe.toString());
+            msg = EatStrings.format(EatStrings.recipeReferenceRemovedMessage, recipe.toString());
             recipe = (Dish) AppRegistry.dishStore.next(cursor);
             owner.showSyncDialog(msg, callback);
             return;

@@ -43,7 +43,7 @@ class ItemSyncStep implements SyncStep
       // counted as a change.
       if (item.useCount == 0)
       {
-        msg = EatStrings.localize(EatStrings.recipeUnusedWarningMessage, item.toString());
+        msg = EatStrings.format(EatStrings.recipeUnusedWarningMessage, item.toString());
         owner.changeCount++;
         // Advances before the dialog, so processNext resumes after this recipe.
         item = (Recipe) AppRegistry.recipeStore.next(cursor);

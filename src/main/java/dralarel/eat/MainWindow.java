@@ -20,7 +20,7 @@ public class MainWindow extends BasicWindow
     
     MealListView dishPanel;
     
-    MealPanel calendarPanel;
+    MealListPanel calendarPanel;
     
     DayMenuScrollPane detailPanel;
     
@@ -55,7 +55,7 @@ public class MainWindow extends BasicWindow
     }
 
     @Override
-    public int[] getSizes ()
+    public int[] getDefaultSizes ()
     {
         return new int[] { 250, 250, 1000, 900, 300, -1 };
     }
@@ -88,7 +88,7 @@ public class MainWindow extends BasicWindow
         
         dishPanel = new MealListView(this, frame);
         app.addPanel(this, dishPanel);
-        calendarPanel = new MealPanel(this, frame);
+        calendarPanel = new MealListPanel(this, frame);
         app.addPanel(this, calendarPanel);
         detailPanel = new DayMenuScrollPane(null, this, frame);
         app.addPanel(this, detailPanel);
@@ -128,39 +128,39 @@ public class MainWindow extends BasicWindow
         // Some items send their ids straight to handler. Those given this pass through handleMenu
         // first, so extra data can be attached.
         JMenu[] menus = new JMenu[2];
-        JMenu menu = new JMenu(EatStrings.text("Functions",
+        JMenu menu = new JMenu(EatStrings.localize("Functions",
                 "Funktionen"));
         
-        menu.add(new MenuItemAction(EatStrings.text("New dish",
-                "Neues Gericht", null), 61, handler, frame));
-        menu.add(new MenuItemAction(EatStrings.text("New attribute",
-                "Neue Eigenschaft", null), 12, handler, frame));
-        menu.add(new MenuItemAction(EatStrings.text("Edit attributes",
-                "Eigenschaften editieren", null),
+        menu.add(new MenuItemAction(EatStrings.localize("New dish",
+                "Neues Gericht"), 61, handler, frame));
+        menu.add(new MenuItemAction(EatStrings.localize("New attribute",
+                "Neue Eigenschaft"), 12, handler, frame));
+        menu.add(new MenuItemAction(EatStrings.localize("Edit attributes",
+                "Eigenschaften editieren"),
                 13, handler, frame));
-        menu.add(new MenuItemAction(EatStrings.text(
+        menu.add(new MenuItemAction(EatStrings.localize(
                 "Reconcile ingredients with IK-Shop",
-                "Zutatenliste mit IK-Shop abgleichen", null),
+                "Zutatenliste mit IK-Shop abgleichen"),
                 102, handler, frame));
-        menu.add(new MenuItemAction(EatStrings.text(
+        menu.add(new MenuItemAction(EatStrings.localize(
                 "Get IK-Shop",
-                "IK-Shop einlesen", null),
+                "IK-Shop einlesen"),
                 184, this, frame));
-        menu.add(new MenuItemAction(EatStrings.text("Recipe Manager",
-                "Rezeptverwaltung", null), 90, this, frame));
+        menu.add(new MenuItemAction(EatStrings.localize("Recipe Manager",
+                "Rezeptverwaltung"), 90, this, frame));
         menus[0] = menu;
 
-        menu = new JMenu(EatStrings.text("Filters",
+        menu = new JMenu(EatStrings.localize("Filters",
                 "Filter"));
-        menu.add(new MenuItemAction(EatStrings.text("Set filter",
-                "Filter setzen", null), 95, this, frame));
-        menu.add(new MenuItemAction(EatStrings.text("Edit filter",
-                "Filter editieren", null), 96, this, frame));
-        menu.add(new MenuItemAction(EatStrings.text("Clear filter",
-                "Filter l\u00f6schen", null), 97, this, frame));
+        menu.add(new MenuItemAction(EatStrings.localize("Set filter",
+                "Filter setzen"), 95, this, frame));
+        menu.add(new MenuItemAction(EatStrings.localize("Edit filter",
+                "Filter editieren"), 96, this, frame));
+        menu.add(new MenuItemAction(EatStrings.localize("Clear filter",
+                "Filter l\u00f6schen"), 97, this, frame));
         menus[1] = menu;
         
-        this.setJMenuBar(buildMenuBar(null, menus, frame, this));
+        this.setJMenuBar(createMenuBar(null, menus, frame, this));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MainWindow extends BasicWindow
                 // All three filter commands receive the calendar's current filter instead of the
                 // menu object.
                 handler.handleMenu(menuTag,
-                        elementTag, calendarPanel.currentFilter(),
+                        elementTag, calendarPanel.getDayPlanner(),
                         owner);
                 break;
             case 103:
@@ -199,7 +199,7 @@ public class MainWindow extends BasicWindow
                 String command = ((RecipeAppFrame) app).pasteFromClipboard();
                 if (!command.equals("NO_COMMAND")
                         && !command.equals("INV_DATA")) {
-                    ((EatHandler) handler).handleRecipeCommand(command,
+                    ((PlannerController) handler).handleRecipeCommand(command,
                             ((RecipeAppFrame) app).getNames(0),
                             ((RecipeAppFrame) app).getNames(1));
                 } else {
@@ -222,9 +222,9 @@ public class MainWindow extends BasicWindow
     }
 
     @Override
-    public String getDescription ()
+    public String getHelpText ()
     {
-        return EatStrings.text("This window contains the basic panels for the app. On the left is the calendar for one month, showing the meals currently planned. On startup, the current month is shown. Below this panel are two smaller panels showing the menus for the day selected in the month calendar (if any), and details of the dish selected in the dish list (if any). The panel on the right shows a list of all dishes that have been defined.\nSelect a day by clicking on the month calendar. Select a dish by clicking on an element of the dish list. This dish will then be assigned to the seleced day and will be displayed in the calendar. A dialogue allows you to specify the meal for which the dish in intended.",
+        return EatStrings.localize("This window contains the basic panels for the app. On the left is the calendar for one month, showing the meals currently planned. On startup, the current month is shown. Below this panel are two smaller panels showing the menus for the day selected in the month calendar (if any), and details of the dish selected in the dish list (if any). The panel on the right shows a list of all dishes that have been defined.\nSelect a day by clicking on the month calendar. Select a dish by clicking on an element of the dish list. This dish will then be assigned to the seleced day and will be displayed in the calendar. A dialogue allows you to specify the meal for which the dish in intended.",
                 "Dieses Fenster ent\u00e4lt die Basispanele der App. Links steht einen Monatskalender, in dem die aktuell geplannten Men\u00fcs f\u00fcr den Monat eingetragen sind. Beim Start wird den aktuellen Monat angezeigt. Under diesem Panel sind zwei kleinere Panele. Im Linken wird die vollst\u00e4ndige Men\u00fc f\u00fcr den im MOnatskalender ausgew\u00e4hlten Tag angezeigt. Rechts davon wird Einzelheiten der Speise angezeigt, die in der Speiseliste selektiert wurde.\nEinen Tag wird ausgew\u00e4hlt, in dem im Monatskalender darauf geklickt wird. Eine Speise wird durch klicken auf einem Eintrag in der Speiseliste ausgew\u00e4hlt. Die Speise wird dann den aktuell gew\u00e4hlten Tag zugeordnet. Ein Dialog erm\u00f6glicht, dass eine bestimmte Mahlzeit f\u00fcr die Zuordnung spezifiziert werden kann.");
     }
 

@@ -6,9 +6,9 @@ import java.util.ListIterator;
 import javax.swing.JPanel;
 
 import dralarel.basics.Formats;
-import dralarel.basics.Grid;
+import dralarel.basics.GridBag;
 import dralarel.basics.Link;
-import dralarel.general.GridWriter;
+import dralarel.general.GridRowBuilder;
 
 // shows the details of the dish of the given dish panel
 class MealDetailPanel extends JPanel {
@@ -19,14 +19,14 @@ class MealDetailPanel extends JPanel {
     MealDetailPanel (DishPanel parent)
     {
         model = parent;
-        setBackground(GridWriter.backgroundColor);
-        setForeground(GridWriter.foregroundColor);
-        setFont(GridWriter.textFont);
+        setBackground(GridRowBuilder.BACKGROUND);
+        setForeground(GridRowBuilder.FOREGROUND);
+        setFont(GridRowBuilder.FONT);
         
-        Grid k = new Grid(model.columnWidths, -1);
-        GridWriter p = new GridWriter(k, null, model.window, model.context);
+        GridBag k = new GridBag(model.columnWidths, -1);
+        GridRowBuilder p = new GridRowBuilder(k, null, model.window, model.context);
         showMeal(model.dish, k, p);
-        k.addTo((Container) this);
+        k.layoutInto((Container) this);
     }
     
     /**
@@ -36,12 +36,12 @@ class MealDetailPanel extends JPanel {
      */
     final void refresh()
     {
-        Grid k = new Grid(model.columnWidths, -1);
-        GridWriter p = new GridWriter(k, null, model.window, model.context);
+        GridBag k = new GridBag(model.columnWidths, -1);
+        GridRowBuilder p = new GridRowBuilder(k, null, model.window, model.context);
         showMeal(model.dish, k, p);
         
         removeAll();
-        k.addTo((Container) this);
+        k.layoutInto((Container) this);
         revalidate();
         repaint();
     }
@@ -51,14 +51,14 @@ class MealDetailPanel extends JPanel {
      * With no dish, only the message row is written. Otherwise rows go into the grid in display
      * order, each started by k.nextRow.
      */
-    private void showMeal (Dish meal, Grid k, GridWriter p)
+    private void showMeal (Dish meal, GridBag k, GridRowBuilder p)
     {
         Link today = new Link();
         if (meal == null) {
-            k.setSpan(0, 10);
+            k.addSpace(0, 10);
             p.addText(EatStrings.text(EatStrings.noDishSelectedMessage), 0);
         } else {
-            k.setSpan(0, 10);
+            k.addSpace(0, 10);
             p.addTitle(meal.toString(), 62,
                     meal.key, 0).setTarget(meal);
             
@@ -68,7 +68,7 @@ class MealDetailPanel extends JPanel {
             // and today are shown.
             p.addText(meal.secondaryLink == null ? 
                             EatStrings.text(EatStrings.neverEatenLabel)
-                            : EatStrings.text(EatStrings.daysAgoMessage,
+                            : EatStrings.format(EatStrings.daysAgoMessage,
                                     Integer.toString(today.daysSince(meal.secondaryLink))), 2);
             
             k.nextRow();
@@ -82,7 +82,7 @@ class MealDetailPanel extends JPanel {
             } else if(meal.primaryLink.compareDay(today) < 0) {
                 hint = EatStrings.text(EatStrings.noPlanLabel);
             } else {
-                hint = meal.primaryLink.toText();
+                hint = meal.primaryLink.format();
             }
             p.addText(hint, 2);
             
@@ -115,7 +115,7 @@ class MealDetailPanel extends JPanel {
                 cookSpan += 12;
             }
             
-            p.addLink(EatStrings.text(EatStrings.availableLabel),
+            p.addButton(EatStrings.text(EatStrings.availableLabel),
                     68, meal.key, meal, 1);
             
             // "Always" only when no weekdays are restricted and all twelve months are covered.
@@ -145,15 +145,15 @@ class MealDetailPanel extends JPanel {
                     if (filled) {
                         k.nextRow();
                     }
-                    p.addText(Formats.monthNames()[meal.difficulty] +
-                            EatStrings.text(" to ", " bis ") +
-                            Formats.monthNames()[meal.cookTime], 2);
+                    p.addText(Formats.periodNames()[meal.difficulty] +
+                            EatStrings.localize(" to ", " bis ") +
+                            Formats.periodNames()[meal.cookTime], 2);
                 }
             }
             
             k.nextRow();
             if (meal.servings > 0) {
-                p.addText(EatStrings.text(EatStrings.recommendedIntervalMessage,
+                p.addText(EatStrings.format(EatStrings.recommendedIntervalMessage,
                         Integer.toString(meal.servings)), 1);
                 k.setColumn(1);
             }
@@ -163,35 +163,35 @@ class MealDetailPanel extends JPanel {
             
             // The add-attribute link goes in column 2 of the same row as the attributes.
             k.setColumn(2);
-            p.addLink(EatStrings.text(EatStrings.addAttributeTitle),
+            p.addButton(EatStrings.text(EatStrings.addAttributeTitle),
                     70, meal.key, meal, 1);
             
             k.nextRow();
             // Command 69 is used both to edit existing notes and to add new ones. Only the label
             // differs.
             if (meal.notes != null) {
-                p.addLink(EatStrings.text(EatStrings.notesLabel),
+                p.addButton(EatStrings.text(EatStrings.notesLabel),
                         69, meal.key, meal, 1);
                 k.nextRow();
-                p.addNote(meal.notes, 1);
+                p.addTextBlock(meal.notes, 1, 3);
                 k.nextRow();
             } else  {
-                p.addLink(EatStrings.text(EatStrings.addNotesLabel),
+                p.addButton(EatStrings.text(EatStrings.addNotesLabel),
                         69, meal.key, meal, 1);
                 k.nextRow();
             }
             
             // Command 100 is used whether or not a list exists. Only the label differs.
             if (meal.tags == null) {
-                p.addLink(EatStrings.text(EatStrings.addShoppingListLabel),
+                p.addButton(EatStrings.text(EatStrings.addShoppingListLabel),
                         100, meal.key, meal, 1);
             } else {
-                p.addLink(EatStrings.text(EatStrings.editShoppingListLabel),
+                p.addButton(EatStrings.text(EatStrings.editShoppingListLabel),
                         100, meal.key, meal, 1);
             }
             k.nextRow();
             
-            p.addHeading(EatStrings.text("Recipes", "Kochrezepte"), 1);
+            p.addHeading(EatStrings.localize("Recipes", "Kochrezepte"), 1);
             k.nextRow();
             
             // recipeTags and recipeIds are parallel arrays. Entry n of one names the command with
@@ -212,21 +212,21 @@ class MealDetailPanel extends JPanel {
                 ListIterator i = meal.recipeIds.listIterator();
                 while (i.hasNext()) {
                     // Keys with no recipe left in the store are skipped without a row.
-                    Recipe recipe = (Recipe) EatRoot.recipeStore.getByKey(0, i.next());
+                    Recipe recipe = (Recipe) AppRegistry.recipeStore.getByKey(0, i.next());
                     if (recipe != null) {
                         // allow to show recipe
-                        p.addLink(recipe.toString(), 76,
+                        p.addButton(recipe.toString(), 76,
                                 recipe.key,
-                                new Object[] {recipe, meal}, 1).setMenu(recipeTags, recipeIds);
+                                new Object[] {recipe, meal}, 1).setPopupMenu(recipeTags, recipeIds);
                         k.nextRow();
                     }
                 }
             }
             
             // Create and paste share one row, in columns 1 and 2.
-            p.addLink(EatStrings.text(EatStrings.createRecipeLabel),
+            p.addButton(EatStrings.text(EatStrings.createRecipeLabel),
                     75, meal.key, meal, 1);
-            p.addLink(EatStrings.text(EatStrings.pasteRecipeLabel),
+            p.addButton(EatStrings.text(EatStrings.pasteRecipeLabel),
                     88, meal.key, meal, 2);
             k.nextRow();
         }

@@ -7,9 +7,9 @@ class MealFilterPanel extends JPanel {
 
     MealFilterPanel(MealListPanel parent) {
         this.parent =parent;
-        dralarel.basics.ColumnLayout layout = buildHeader();
-        setBackground(dralarel.general.HeaderBuilder.BACKGROUND);
-        layout.apply(this);
+        dralarel.basics.GridBag layout = buildHeader();
+        setBackground(dralarel.general.GridRowBuilder.BACKGROUND);
+        layout.layoutInto(this);
     }
 
     /**
@@ -17,21 +17,21 @@ class MealFilterPanel extends JPanel {
      * must refresh after changing either. When there are no filter names, the NO_FILTERS text is
      * shown.
      */
-    private dralarel.basics.ColumnLayout buildHeader() {
+    private dralarel.basics.GridBag buildHeader() {
         int[] columns = {5, 40, 100, 200, 300, 600};
-        dralarel.basics.ColumnLayout layout = new dralarel.basics.ColumnLayout(columns, -1);
-        dralarel.general.HeaderBuilder builder = new dralarel.general.HeaderBuilder(layout, null, parent.owner, parent.context);
-        layout.setGap(0, 10);
+        dralarel.basics.GridBag layout = new dralarel.basics.GridBag(columns, -1);
+        dralarel.general.GridRowBuilder builder = new dralarel.general.GridRowBuilder(layout, null, parent.owner, parent.context);
+        layout.addSpace(0, 10);
         builder.addLabel(parent.noSelectionText, 1);
-        layout.close();
+        layout.nextRow();
 
         int[] widths ={95,96,97};
-        builder.addButton(EatStrings.choose("Filter", "Filter"),
+        builder.addButton(EatStrings.localize("Filter", "Filter"),
                 -2, null,parent.dayPlanner,1)
-                .setColumnWidths(EatStrings.getList(EatStrings.FILTER_ITEMS), widths);
-        String s = parent.dayPlanner.getFilterNames();
+                .setPopupMenu(EatStrings.labels(EatStrings.attributeActionItems), widths);
+        String s = parent.dayPlanner.getFilterLabels();
         if (s ==null)
-            s =EatStrings.get(EatStrings.NO_FILTERS);
+            s =EatStrings.text(EatStrings.noFiltersSetLabel);
         builder.addText(s, 2, 5);
 
         return layout;
@@ -42,7 +42,7 @@ class MealFilterPanel extends JPanel {
      */
     final void refresh() {
         removeAll();
-        buildHeader().apply(this);
+        buildHeader().layoutInto(this);
         revalidate();
         repaint();
     }

@@ -7,13 +7,13 @@ import javax.swing.JScrollPane;
 
 public class MealListPanel extends JPanel implements dralarel.general.PanelSpec {
     dralarel.basics.Log logger=new dralarel.basics.Log("Meal List Panel");
-    dralarel.basics.Context owner;
+    dralarel.basics.MenuListener owner;
     dralarel.basics.Frame context;
     ContentManager dayPlanner;
     private MealFilterPanel filterPanel;
     private MealTable table;
     Dish selectedMeal=null;
-    String []columnNames= EatStrings.getList(EatStrings.MEAL_COLUMNS);
+    String []columnNames= EatStrings.labels(EatStrings.dishActionItems);
     int[] columnWidths={47, 63, 77, 64, 66, 67};
     String noSelectionText="No selection                    ";
     private int selection;
@@ -40,13 +40,13 @@ public class MealListPanel extends JPanel implements dralarel.general.PanelSpec 
             // and the formatted date.
             case 12:
                 if (o ==null)
-                    noSelectionText=EatStrings.choose("No day selected", "Kein Datum gewählt");
+                    noSelectionText=EatStrings.localize("No day selected", "Kein Datum gewählt");
                 else {
                     dralarel.basics.Link f = (dralarel.basics.Link) o;
                     dayPlanner.setMenu(f);
                     int k = f.get(7);
-                    noSelectionText =EatStrings.choose("For ","Für ")+dralarel.basics.Formats.dayName(k);
-                    noSelectionText =noSelectionText+", "+f.formatDate();
+                    noSelectionText =EatStrings.localize("For ","Für ")+dralarel.basics.Formats.weekdayName(k);
+                    noSelectionText =noSelectionText+", "+f.format();
                 }
                 filterPanel.refresh();
                 // The table is reloaded only once the planner reports that it is ready.
@@ -89,7 +89,7 @@ public class MealListPanel extends JPanel implements dralarel.general.PanelSpec 
      * owner, context and dayPlanner are assigned before the filter panel is built, because its
      * header reads all three from this panel.
      */
-    public MealListPanel(dralarel.basics.Context owner, dralarel.basics.Frame frame) {
+    public MealListPanel(dralarel.basics.MenuListener owner, dralarel.basics.Frame frame) {
         context =frame;
         dayPlanner = new ContentManager(context);
 
@@ -97,13 +97,13 @@ public class MealListPanel extends JPanel implements dralarel.general.PanelSpec 
         dayPlanner.reset();
         filterPanel = new MealFilterPanel(this);
         table =new MealTable(this);
-        dralarel.basics.LayoutBuilder layout = new dralarel.basics.LayoutBuilder();
+        dralarel.basics.PanelLayout layout = new dralarel.basics.PanelLayout();
         JScrollPane pane =new JScrollPane(filterPanel);
         JScrollPane pane1 =new JScrollPane(table);
         // The filter header takes the top 10 units of height and the table takes the remaining 90.
-        layout.add(pane,0,0,new Dimension(100,10),new Dimension(50,50),new Dimension(0,0),1, false);
-        layout.add(pane1,0,10,new Dimension(100,90),new Dimension(50,50),new Dimension(0,0),1, false);
-        layout.apply(this);
+        layout.place(pane,0,0,new Dimension(100,10),new Dimension(50,50),new Dimension(0,0),1, false);
+        layout.place(pane1,0,10,new Dimension(100,90),new Dimension(50,50),new Dimension(0,0),1, false);
+        layout.layoutInto(this);
     }
 
     @Override

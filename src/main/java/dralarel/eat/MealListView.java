@@ -20,7 +20,7 @@ public class MealListView extends DateListView implements ViewComponent
    */
   private int mode;
 
-  MealListView(dralarel.basics.ActionSource actionSource,
+  MealListView(dralarel.basics.MenuListener actionSource,
       dralarel.basics.Frame menuBuilder)
   {
     super(new dralarel.basics.Link(),
@@ -98,7 +98,7 @@ public class MealListView extends DateListView implements ViewComponent
    * @return the menu labels and commands.
    */
   @Override
-  protected dralarel.basics.MenuSpec createPopupMenu(dralarel.basics.ListCell cell)
+  protected dralarel.basics.MenuSpec getMenuSpec(dralarel.basics.GridCell cell)
   {
     dralarel.basics.MenuSpec items = new dralarel.basics.MenuSpec(this);
     int[] acts =
@@ -187,6 +187,9 @@ public class MealListView extends DateListView implements ViewComponent
     int el = indexOf(mnew);
     String ds;
 
+    // A date outside the shown month has no cell to change.
+    if (el < 0)
+      return;
     // Look up the menu for the date, and render the entire cell.
     mr = (Menu) AppRegistry.attributeStore.getByKey(1, cells[el].getValue());
     if (el < 0 || mr == null)

@@ -17,18 +17,18 @@ class MealTable extends ListTable {
         super(-1, 47, parent.columnNames
                 , parent.columnWidths, parent.owner, false, parent.context);
         panel =parent;
-        String[] s ={EatStrings.choose("Meal dish","Gericht")
-                ,EatStrings.choose("Last","Zuletzt")
-                ,EatStrings.choose("Next Plan","Nächster Plan")
-                ,EatStrings.choose("Notes", "Notizen")};
+        String[] s ={EatStrings.localize("Meal dish","Gericht")
+                ,EatStrings.localize("Last","Zuletzt")
+                ,EatStrings.localize("Next Plan","Nächster Plan")
+                ,EatStrings.localize("Notes", "Notizen")};
         int[] aligns = {2, 2, 2, 2};
         int[] w ={100, 100, 100, 100};
         columnCount = s.length;
         setColumns(s, w, aligns, null
-                , dralarel.general.HeaderBuilder.BACKGROUND, dralarel.general.HeaderBuilder.FOREGROUND
-                , Color.RED, dralarel.general.HeaderBuilder.SELECTED_BACKGROUND
-                , dralarel.general.HeaderBuilder.SELECTED_FOREGROUND
-                , dralarel.general.HeaderBuilder.GRID_COLOR, dralarel.general.HeaderBuilder.BORDER_COLOR);
+                , dralarel.general.GridRowBuilder.BACKGROUND, dralarel.general.GridRowBuilder.FOREGROUND
+                , Color.RED, dralarel.general.GridRowBuilder.SELECTED_BACKGROUND
+                , dralarel.general.GridRowBuilder.SELECTED_FOREGROUND
+                , dralarel.general.GridRowBuilder.LINE_COLOR, dralarel.general.GridRowBuilder.HEADER_COLOR);
         reloadRows();
         refreshDisplay();
     }
@@ -82,33 +82,33 @@ class MealTable extends ListTable {
                 break;
             case 1:
                 if (e.secondaryLink == null)
-                    cell.text = EatStrings.get(EatStrings.NEVER_EATEN);
+                    cell.text = EatStrings.text(EatStrings.neverEatenLabel);
                 else
-                    cell.text = EatStrings.format(EatStrings.DAYS_AGO, Integer.toString(calendar.daysSince(e.secondaryLink)));
+                    cell.text = EatStrings.format(EatStrings.daysAgoShortMessage, Integer.toString(calendar.daysSince(e.secondaryLink)));
                 break;
             case 2:
                 cell.text = "No plan";
                 // A null plan link shows both never eaten and no plan, and a link earlier than
                 // calendar shows no plan.
                 if (e.primaryLink == null)
-                    cell.text = EatStrings.get(EatStrings.NEVER_EATEN) +" / "+EatStrings.get(EatStrings.NO_PLAN);
-                else if (e.primaryLink.compareTo(calendar) < 0)
-                    cell.text = EatStrings.get(EatStrings.NO_PLAN);
+                    cell.text = EatStrings.text(EatStrings.neverEatenLabel) +" / "+EatStrings.text(EatStrings.noPlanLabel);
+                else if (e.primaryLink.compare(calendar) < 0)
+                    cell.text = EatStrings.text(EatStrings.noPlanLabel);
                 else
-                    cell.text = e.primaryLink.formatDate();
+                    cell.text = e.primaryLink.format();
                 break;
             case 3:
                 String s ="";
                 if(!e.recipeIds.isEmpty()) {
                     int size =e.recipeIds.size();
-                    s = EatStrings.choose("Recipe (" + size + ")", "Rezept (" + size + ")");
+                    s = EatStrings.localize("Recipe (" + size + ")", "Rezept (" + size + ")");
                 } else if (e.tags !=null)
-                    s = EatStrings.choose("Shopping list", "Einkaufsliste");
+                    s = EatStrings.localize("Shopping list", "Einkaufsliste");
 
                 if (e.notes !=null) {
                     if (s.length()>0)
                         s =s+" / ";
-                    s =s+EatStrings.choose("Notes", "Notiz");
+                    s =s+EatStrings.localize("Notes", "Notiz");
                 }
                 // A negative difference is raised by 12 once. For example, cookTime 2 and
                 // difficulty 3 give -1, which becomes 11.
@@ -126,7 +126,7 @@ class MealTable extends ListTable {
                 cell.text =s;
                 break;
             default:
-                panel.logger.log("Invalid column request for col " + columnId);
+                panel.logger.info("Invalid column request for col " + columnId);
         }
         return cell;
     }

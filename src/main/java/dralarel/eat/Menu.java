@@ -79,7 +79,7 @@ public class Menu extends ListItem {
     }
 
     @Override
-    protected void saveState(){
+    protected void saveSelf(){
         menuLog.validateKey(key);
     }
     
@@ -178,9 +178,9 @@ public class Menu extends ListItem {
     private String header(/*In*/ String separator){
         // Field order site, then note, must match readFrom case 0; the site text is appended only
         // when the loader keeps site text.
-        String retval = FieldTokenizer.encodeLink(separator, site) 
-                    + FieldTokenizer.encodeString(separator, note);
-        if(loader.hasSiteText()) retval += site.text();
+        String retval = FieldTokenizer.encodeField(separator, site) 
+                    + FieldTokenizer.encodeField(separator, note);
+        if(menuLog.hasSiteText()) retval += site.format();
         return retval;
     }
     
@@ -190,7 +190,7 @@ public class Menu extends ListItem {
      * @return the number of records written
      */
     @Override
-    public int writeTo(/*In*/ String separator, /*In*/ String controlString, 
+    public int exportTo(/*In*/ String separator, /*In*/ String controlString, 
             /*In*/ ImportFile file){
         int count = 0;
         /* Write the header record */
@@ -216,25 +216,25 @@ public class Menu extends ListItem {
      * @throws FormatException If fields cannot be read or parsed
      */
     @Override
-    public void readFrom(FieldTokenizer reader, int version, int code, int line)
+    public void parseFields(FieldTokenizer reader, int version, int code, int line)
             throws FormatException{
         // With version below 0 the control code is read from the record instead of the caller.
         if (version < 0) { 
         	/* older file format, control code is part of the record */
-        	code = reader.readInt();
+        	code = reader.nextInt();
         }
         switch (code){
         case 0:
                 /* Header record; the older format also carries the key */
                 if (version < 0) {
-                    reader.readInt(); /* skip unused field */
-                    key = reader.readString();
+                    reader.nextInt(); /* skip unused field */
+                    key = reader.nextString();
                     menuLog.validateKey(key);
-                    modified = new Link();
-                    created = new Link();
+                    time = new Link();
+                    row = new Link();
                 }
-                site = reader.readLink();
-                note = reader.readText(true); 
+                site = reader.nextLink();
+                note = reader.nextText(true); 
                 // A header resets the sections, so section records must follow their header.
                 sections = new Vector<MenuSection>(5);
                 break;
@@ -243,11 +243,11 @@ public class Menu extends ListItem {
                     /* Section record */
                     MenuSection section = new MenuSection(this);
                     section.dishes = new Vector<Dish>(5);
-                    section.id = reader.readInt();
+                    section.id = reader.nextInt();
                     /* Read a temporary list of dish keys */
                     String dishKey;
                     while(true){
-                        dishKey = reader.readString();
+                        dishKey = reader.nextString();
                         // Dish keys end at the literal %end written by MenuSection.serialize; keys
                         // not found in the dish store are dropped without notice.
                         if(dishKey.equals("%end")) break;
@@ -255,7 +255,7 @@ public class Menu extends ListItem {
                         if(dish != null) section.dishes.add(dish);
                     }
                     /* Read the section note */
-                    section.note = reader.readText(true);           	
+                    section.note = reader.nextText(true);           	
 					// A section with no resolved dishes is not kept.
 					if(!section.dishes.isEmpty()) sections.add(section);
                 }
@@ -267,16 +267,16 @@ public class Menu extends ListItem {
     
     @Override
     public String toString() {
-        return EatStrings.text("Menu for ", "Speisekarte für ") + site.text();
+        return EatStrings.localize("Menu for ", "Speisekarte für ") + site.format();
     }
 
     @Override
-    protected int getFormatVersion() {
+    protected int getCategory() {
         return 2;
     }
 
     @Override
-    protected Object getValue(int key) {
+    protected Object getField(int key) {
         Link value = null;
         switch (key){
         case 1: 
@@ -287,25 +287,25 @@ public class Menu extends ListItem {
     }
 
     @Override
-    protected int compareTo(int key, ListItem b) {
+    protected int compareField(int key, ListItem b) {
         // Only key 1, the site, is handled; any other key gives 9.
         int result = 9;
         switch (key){
         case 1: 
-            result = compareLink(site, ((Menu)b).site);
+            result = site.compareDay(((Menu)b).site);
             // Menus at the same site are ordered by their record key.
-            if(result == 0) result = compareText(this.key, b.key);
+            if(result == 0) result = compareStrings(this.key, b.key);
             break;
             }
         return result;
     }
 
     @Override
-    protected int compareValue(int key, Object value) {
+    protected int compareFieldValue(int key, Object value) {
         int result = 9;
         switch (key){
         case 1: 
-            result = compareLink(site,(Link)value);
+            result = site.compareDay((Link)value);
             break;
             }
         return result;

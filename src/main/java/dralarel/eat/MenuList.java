@@ -66,7 +66,7 @@ class MenuList extends RecordList {
                     // Menus are visited in site order, so primaryLink ends up as the site of the
                     // last menu in that order holding the dish.
                     dish.primaryLink = menu.site;
-                    if(menu.site.compareTo(menuSite) < 0)
+                    if(menu.site.compare(menuSite) < 0)
                             dish.secondaryLink = menu.site;
                 }
             }

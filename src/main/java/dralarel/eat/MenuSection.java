@@ -56,7 +56,7 @@ class MenuSection {
             // non-side course 2 goes to position 1.
             if(d.courseIndex > dish.courseIndex ||
                     d.courseIndex == dish.courseIndex 
-                    && !dish.sideDish && d.sideDish) break;
+                    && !dish.isFlagged && d.isFlagged) break;
             pos++;
         }
         dishes.add(pos, dish);
@@ -73,7 +73,7 @@ class MenuSection {
         // An absent dish is logged, but the remove still runs and an empty section may still be
         // deleted.
         if(dishes.indexOf(dish) < 0){
-            menu.loader.error("Invalid dish remove for " + dish.toString());
+            Menu.menuLog.error("Invalid dish remove for " + dish.toString());
         }
         dishes.remove(dish);
         if(deleteIfEmpty && dishes.size() == 0){
@@ -88,7 +88,7 @@ class MenuSection {
         for(int i=0; i< Menu.ids.length; i++){
             if(Menu.ids[i] == id) idx = i;
         }
-        return (idx < 0) ? EatStrings.text("Name deleted","Namen gelöscht")
+        return (idx < 0) ? EatStrings.localize("Name deleted","Namen gelöscht")
                 : Menu.names[idx];
     }    
     
@@ -109,7 +109,7 @@ class MenuSection {
             retval += dish.key + separator;
         }
         retval += "%end" + separator;
-        retval += FieldTokenizer.encodeString(separator, note);
+        retval += FieldTokenizer.encodeField(separator, note);
         return retval;
     }
     

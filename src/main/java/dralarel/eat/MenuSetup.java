@@ -27,8 +27,8 @@ public class MenuSetup extends SetupBase {
     @Override
     protected void resetData() {
         AppRegistry.attributeStore.sortAll();
-        AppRegistry.dishStore.add(AppRegistry.recipeStore);
-        AppRegistry.recipeStore.sortAll();
+        AppRegistry.dishStore.countRecipeUses(AppRegistry.recipeStore);
+        AppRegistry.recipeStore.incrementUses();
     }
 
     @Override

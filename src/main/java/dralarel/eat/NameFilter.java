@@ -3,7 +3,7 @@ package dralarel.eat;
 import dralarel.basics.Dialog;
 import dralarel.basics.FieldTokenizer;
 import dralarel.basics.FormatException;
-import dralarel.basics.Host;
+import dralarel.basics.DialogListener;
 import dralarel.general.FilterBase;
 
 /**
@@ -24,12 +24,12 @@ class NameFilter extends FilterBase<Dish>{
     }
     
     @Override
-    protected void addControls(Host host) {
+    protected void addControls(DialogListener host) {
         String[] labels = new String[]{null, "Name"};
         String[] options = new String[]{ EatStrings.text(EatStrings.includeLabel),
-            EatStrings.text(EatStrings.excludeLabel)};
+            EatStrings.text(EatStrings.excludeLabel), EatStrings.text(EatStrings.cancelButton)};
         Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.app);
-        d.addTextField(0, EatStrings.text(EatStrings.enterNameHintMessage), 1);
+        d.setHeading(0, EatStrings.text(EatStrings.enterNameHintMessage), 1);
         d.setText(1,nameText);
         d.show();
     }
@@ -60,12 +60,12 @@ class NameFilter extends FilterBase<Dish>{
     @Override
     protected String describeWith(String delim) {
         // The text is written unchanged; readState reads it back with a single readString.
-        return nameText + delim;
+        return FieldTokenizer.encodeField(delim, nameText);
     }
 
     @Override
     protected void readState(FieldTokenizer reader, int version)
             throws FormatException {
-        nameText = reader.readString();
+        nameText = reader.nextString();
     }
 }

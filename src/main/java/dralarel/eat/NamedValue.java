@@ -9,9 +9,9 @@ class NamedValue {
     
     String text = null;
     
-    final EatHandler owner;
+    final PlannerController owner;
     
-    NamedValue (EatHandler user)
+    NamedValue (PlannerController user)
     {
         owner = user;
     }

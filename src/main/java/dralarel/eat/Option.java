@@ -13,9 +13,9 @@ class Option {
     
     boolean enabled;
     
-    final EatHandler owner;
+    final PlannerController owner;
     
-    Option (EatHandler user)
+    Option (PlannerController user)
     {
         owner = user;
     }

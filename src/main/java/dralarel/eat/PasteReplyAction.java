@@ -40,7 +40,7 @@ class PasteReplyAction extends ListAction {
                 text = (String)Toolkit.getDefaultToolkit().getSystemClipboard()
                         .getData(DataFlavor.stringFlavor);
             } catch (Exception e) {
-                new MessageBox(EatStrings.text(EatStrings.errorTitle), null, 
+                new MessageBox(EatStrings.text(EatStrings.okButton), null, 
                         EatStrings.text(EatStrings.recipeManagerTitle), 
                         EatStrings.text(EatStrings.noUsableShopDataMessage), 
                         null, context);
@@ -48,8 +48,8 @@ class PasteReplyAction extends ListAction {
             }
             // The tokenizer splits the text on the section sign and parses numeric and date fields
             // with these shared formats.
-            NumberFormat numberFormat = Formats.numberFormat();
-            DateFormat dateFormat = Formats.dateFormat();
+            NumberFormat numberFormat = Formats.getNumberFormat();
+            DateFormat dateFormat = Formats.getDateFormat();
             /* Decode the local command block */
             FieldTokenizer f = new FieldTokenizer(text, 0, "\u00A7", numberFormat, dateFormat);
             /**
@@ -62,20 +62,20 @@ class PasteReplyAction extends ListAction {
             // The first field must be the literal RETURN_RECP; anything else is reported as not a
             // reply before the id arrays are read.
             try {
-                code = f.readString();
-                if (!code.equals("RETURN_RECP")) {
+                code = f.nextString();
+                if (!"RETURN_RECP".equals(code)) {
                     throw new FormatException(0, 0, "Not a reply");
                 }
-                recipeIds = f.readStringArray(true);
-                sectionIds = f.readStrings();
+                recipeIds = f.nextStrings();
+                sectionIds = f.nextStrings();
             } catch (FormatException e) {
-                new MessageBox(EatStrings.text(EatStrings.errorTitle), null, 
+                new MessageBox(EatStrings.text(EatStrings.okButton), null, 
                         EatStrings.text(EatStrings.recipeManagerTitle), 
                         EatStrings.text(EatStrings.noUsableShopDataMessage), 
                         null, context);
                 return;
             }
-            ((RecipeController)target.app).handleRecipeCommand(code, recipeIds, 
+            ((PlannerController)target.commandExecutor).handleRecipeCommand(code, recipeIds, 
                     sectionIds);
         }
     }

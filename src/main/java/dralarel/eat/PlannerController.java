@@ -1,6 +1,7 @@
 package dralarel.eat;
 
 import java.util.ListIterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import dralarel.basics.Cursor;
@@ -10,7 +11,6 @@ import dralarel.basics.Link;
 import dralarel.basics.MessageBox;
 import dralarel.basics.Reply;
 import dralarel.basics.ReplyBox;
-import dralarel.basics.Texts;
 import dralarel.general.Attribute;
 import dralarel.general.AttributeGroup;
 import dralarel.general.ControllerBase;
@@ -58,7 +58,7 @@ public class PlannerController extends ControllerBase {
 
     @Override
     protected RootNode getRootNode () {
-        return C.settings;
+        return AppRegistry.settings;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PlannerController extends ControllerBase {
 
     @Override
     protected DialogHost getHelpTopic () {
-        return C.dialogs;
+        return AppRegistry.dialogs;
     }
 
     /**
@@ -90,7 +90,7 @@ public class PlannerController extends ControllerBase {
 
     @Override
     protected ViewSetup createMainView () {
-        return new MenuSetup (C.settings, owner);
+        return new MenuSetup (AppRegistry.settings, owner);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class PlannerController extends ControllerBase {
         Cursor cursor = new Cursor ();
 
         // Marks every dish whose attributes refer to the changed key, so each one is saved again.
-        for (Dish dish = (Dish) C.dishStore.findFirst (0, cursor); dish != null; dish = (Dish) C.dishStore.next (cursor)) {
-            if (dish.attributes.refersTo (change.key)) dish.markChanged ();
+        for (Dish dish = (Dish) AppRegistry.dishStore.findFirst (0, cursor); dish != null; dish = (Dish) AppRegistry.dishStore.next (cursor)) {
+            if (dish.items.refersTo (change.key)) dish.markChanged ();
         }
 
         navigator.refresh (18);
@@ -126,26 +126,26 @@ public class PlannerController extends ControllerBase {
                     Dialog dialog;
                     String[] list;
 
-                    option [2] = EatStrings.text (EatStrings.autoSyncLabel);
-                    option [5] = EatStrings.text (EatStrings.restoreDefaultsLabel);
+                    option [2] = EatStrings.text (EatStrings.autoSyncOption);
+                    option [5] = EatStrings.text (EatStrings.showNextHintOption);
 
                     list = new String [2];
 
-                    list [0] = EatStrings.bilingual ("Examplesoft internal", "Examplesoft Intern");
-                    list [1] = EatStrings.bilingual ("Use Dropbox", "Dropbox verwenden");
+                    list [0] = EatStrings.localize ("Examplesoft internal", "Examplesoft Intern");
+                    list [1] = EatStrings.localize ("Use Dropbox", "Dropbox verwenden");
 
                     dialog = new Dialog (option, value, null, EatStrings.text (EatStrings.optionsLabel), null, new MenuReply (28, 1, null, owner, this), owner);
-                    dialog.setHeading (0, EatStrings.text (EatStrings.syncHeading), 1);
+                    dialog.setHeading (0, EatStrings.text (EatStrings.synchronisationLabel), 1);
                     // The sync source is preset from the setting and stored back as the chosen
                     // position.
-                    dialog.setChoice (1, list, C.settings.syncSource, null);
-                    dialog.setCheck (2, C.settings.autoSync);
+                    dialog.setChoice (1, list, AppRegistry.settings.syncSource, null);
+                    dialog.setCheck (2, AppRegistry.settings.autoSync);
                     dialog.setHeading (3, EatStrings.text (EatStrings.hintDisplayLabel), 1);
                     list = new String [3];
                     list [0] = EatStrings.text (EatStrings.showHintsIndividualOption);
                     list [1] = EatStrings.text (EatStrings.showAllHintsOption);
                     list [2] = EatStrings.text (EatStrings.hintsOffOption);
-                    dialog.setChoice (4, list, C.settings.showHints ? 0 : 2, null);
+                    dialog.setChoice (4, list, AppRegistry.settings.showHints ? 0 : 2, null);
                     dialog.setCheck (5, false);
                     dialog.show ();
                 }
@@ -160,8 +160,8 @@ public class PlannerController extends ControllerBase {
 
                         Dialog dialog = reply.getDialog ();
 
-                        C.settings.syncSource = dialog.getInt (1);
-                        C.settings.autoSync = dialog.isChecked (2);
+                        AppRegistry.settings.syncSource = dialog.getInt (1);
+                        AppRegistry.settings.autoSync = dialog.isChecked (2);
 
                         int hint = dialog.getInt (4);
 
@@ -169,14 +169,14 @@ public class PlannerController extends ControllerBase {
                         // them again after resetting them, and 2 turns them off. Step 0 can only
                         // preset 0 or 2.
                         if (hint == 2) {
-                            C.settings.showHints = false;
+                            AppRegistry.settings.showHints = false;
                         } else {
-                            C.settings.showHints = true;
-                            if (hint == 1) C.mainFrame.resetHints ();
+                            AppRegistry.settings.showHints = true;
+                            if (hint == 1) AppRegistry.mainFrame.resetHints ();
                         }
 
                         // Restoring defaults runs after the other choices are stored.
-                        if (dialog.isChecked (5)) C.mainFrame.restoreDefaults ();
+                        if (dialog.isChecked (5)) AppRegistry.mainFrame.restoreDefaults ();
 
                         // The first button saves at once. Any other button passes on to the meal
                         // names (42) and then the course names (43), and the settings are saved by
@@ -184,7 +184,7 @@ public class PlannerController extends ControllerBase {
                         if (reply.button != 0) {
                             openAction (42);
                         } else {
-                            C.settings.save ();
+                            AppRegistry.settings.saveSettings ();
                         }
                     }
                 }
@@ -204,7 +204,7 @@ public class PlannerController extends ControllerBase {
                 switch (step) {
 
                 case 0:
-                    new Importer (owner, new MenuReply (40, 1, null, owner, this)).start ();
+                    new Importer (owner, new MenuReply (40, 1, null, owner, this)).startImport ();
                     break;
 
                 //
@@ -283,7 +283,7 @@ public class PlannerController extends ControllerBase {
                         // reopened with a message.
                         if (n == 0) {
                             s = EatStrings.text (EatStrings.mealRequiredMessage);
-                            new ReplyBox (dialog, (Reply) new MenuReply (42, 0, null, owner, this), s);
+                            new ReplyBox (dialog, (Reply) new MenuReply (42, 1, null, owner, this), s);
                         } else {
 
                             dialogData = new String [n];
@@ -308,7 +308,7 @@ public class PlannerController extends ControllerBase {
                             if (reply.button != 0) {
                                 openAction (43);
                             } else {
-                                C.settings.save ();
+                                AppRegistry.settings.saveSettings ();
                             }
                         }
                     }
@@ -365,7 +365,7 @@ public class PlannerController extends ControllerBase {
 
                         // Course names are written in place, so Dish.courseNames keeps its length.
                         for (int i = 0; i < Dish.courseNames.length; i ++) Dish.courseNames [i] = dialog.getText (i + 1);
-                        C.settings.save ();
+                        AppRegistry.settings.saveSettings ();
                     }
                 }
                 break;
@@ -384,7 +384,7 @@ public class PlannerController extends ControllerBase {
 
                 {
                     Link link = (Link) payload;
-                    Menu menu = (Menu) C.attributeStore.find (1, link);
+                    Menu menu = (Menu) AppRegistry.attributeStore.getByKey (1, link);
 
                     navigator.refreshItem (12, link);
                     navigator.show (3, null);
@@ -412,7 +412,7 @@ public class PlannerController extends ControllerBase {
                     Link link = (Link) ((Object[]) payload)[1];
 
                     navigator.refreshItem (17, dish);
-                    new SectionPicker (this, link, false, true, new MenuReply (47, 1, null, owner, this), dish);
+                    new DishSelector (this, link, false, true, new MenuReply (47, 1, null, owner, this), dish);
                 }
                 return;
 
@@ -458,7 +458,7 @@ public class PlannerController extends ControllerBase {
                     Dialog dialog;
                     MenuSection section = (MenuSection) payload;
 
-                    dialog = new Dialog (value, label, null, EatStrings.text (EatStrings.renameLabel), null, new MenuReply (48, 1, section, owner, this), owner);
+                    dialog = new Dialog (value, label, null, EatStrings.text (EatStrings.updateNoteLabel), null, new MenuReply (48, 1, section, owner, this), owner);
                     dialog.setTextArea (0, section.note);
                     dialog.show ();
                 }
@@ -500,7 +500,7 @@ public class PlannerController extends ControllerBase {
                 {
                     Link link = (Link) payload;
 
-                    new SectionPicker (this, link, true, true, new MenuReply (action, 1, null, owner, this), null);
+                    new DishSelector (this, link, true, true, new MenuReply (action, 1, null, owner, this), null);
                 }
                 break;
 
@@ -553,7 +553,7 @@ public class PlannerController extends ControllerBase {
                 {
                     Link link = (Link) payload;
 
-                    new SectionPicker (this, link, true, false, new MenuReply (action, 1, null, owner, this), null);
+                    new DishSelector (this, link, true, false, new MenuReply (action, 1, null, owner, this), null);
                 }
                 break;
 
@@ -590,13 +590,13 @@ public class PlannerController extends ControllerBase {
                 case 0:
                     // Nothing saved: a message is shown and no section is asked for.
                     if (savedMeals == null) {
-                        new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.copyTitle), EatStrings.text (EatStrings.nothingCopiedMessage), null, owner);
+                        new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.cutAndPasteLabel), EatStrings.text (EatStrings.cutOrCopyFirstMessage), null, owner);
                         break;
                     }
                     {
                         Link link = (Link) payload;
 
-                        new SectionPicker (this, link, true, true, new MenuReply (53, 1, null, owner, this), null);
+                        new DishSelector (this, link, true, true, new MenuReply (53, 1, null, owner, this), null);
                     }
                     break;
 
@@ -613,7 +613,7 @@ public class PlannerController extends ControllerBase {
                         // An empty section is refused, so an empty list never replaces the saved
                         // dishes.
                         if (section.dishes.isEmpty ()) {
-                            new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.copyTitle), EatStrings.format (EatStrings.sectionEmptyMessage, section.toString ()), null, owner);
+                            new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.cutAndPasteLabel), EatStrings.format (EatStrings.nothingToSwapMessage, section.toString ()), null, owner);
 
                         } else {
 
@@ -657,13 +657,13 @@ public class PlannerController extends ControllerBase {
                 //
                 case 0:
                     if (savedMeals == null) {
-                        new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.copyTitle), EatStrings.text (EatStrings.nothingCopiedMessage), null, owner);
+                        new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.cutAndPasteLabel), EatStrings.text (EatStrings.cutOrCopyFirstMessage), null, owner);
                         break;
                     }
                     {
                         Link link = (Link) payload;
 
-                        new SectionPicker (this, link, false, true, new MenuReply (54, 1, null, owner, this), null);
+                        new DishSelector (this, link, false, true, new MenuReply (54, 1, null, owner, this), null);
                     }
                     break;
 
@@ -705,14 +705,14 @@ public class PlannerController extends ControllerBase {
                     if (! isMealLimitReached ()) {
 
                         Dish dish = new Dish ();
-                        String[] label = EatStrings.labels (EatStrings.dishDialogLabels);
+                        String[] label = EatStrings.labels (EatStrings.columnHeaders);
                         String[] letter = {EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton)};
                         int[] table = {0, 5, 35};
                         Dialog dialog;
 
-                        dialog = new Dialog (label, letter, table, EatStrings.text (EatStrings.newDishTitle), null, new MenuReply (61, 1, dish, owner, this), owner);
-                        dialog.setChoice (1, Dish.courseNames, dish.course, null);
-                        dialog.setCheck (2, dish.flagged);
+                        dialog = new Dialog (label, letter, table, EatStrings.text (EatStrings.newDishLabel), null, new MenuReply (61, 1, dish, owner, this), owner);
+                        dialog.setChoice (1, Dish.courseNames, dish.courseIndex, null);
+                        dialog.setCheck (2, dish.isFlagged);
                         // Preset -1 with codes: no meal is preselected for a new dish.
                         dialog.setChoice (3, Menu.names, - 1, Menu.ids);
                         dialog.show ();
@@ -738,17 +738,17 @@ public class PlannerController extends ControllerBase {
                 case 0:
                     {
                         Dish dish = (Dish) payload;
-                        String[] label = EatStrings.labels (EatStrings.dishDialogLabels);
+                        String[] label = EatStrings.labels (EatStrings.columnHeaders);
                         String[] letter = {EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton)};
                         Dialog dialog;
                         int[] table = {0, 5, 35};
 
-                        dialog = new Dialog (label, letter, table, EatStrings.text (EatStrings.editDishTitle), null, new MenuReply (62, 1, dish, owner, this), owner);
+                        dialog = new Dialog (label, letter, table, EatStrings.text (EatStrings.updateDishLabel), null, new MenuReply (62, 1, dish, owner, this), owner);
                         dialog.setText (0, dish.name);
-                        dialog.setChoice (1, Dish.courseNames, dish.course, null);
-                        dialog.setCheck (2, dish.flagged);
+                        dialog.setChoice (1, Dish.courseNames, dish.courseIndex, null);
+                        dialog.setCheck (2, dish.isFlagged);
                         // dish.meal is a Menu.ids code, matching how applyMealEdit stores it.
-                        dialog.setChoice (3, Menu.names, dish.meal, Menu.ids);
+                        dialog.setChoice (3, Menu.names, dish.mealIndex, Menu.ids);
                         dialog.show ();
                     }
                     break;
@@ -801,20 +801,20 @@ public class PlannerController extends ControllerBase {
 
                         // Every menu is scanned, and link ends up as the last one found that uses
                         // the dish. A dish in use is not deleted.
-                        for (menu = (Menu) C.attributeStore.findFirst (0, cursor); menu != null; menu = (Menu) C.attributeStore.next (cursor)) {
-                            if (menu.findSection (dish) != null) link = menu.site;
+                        for (menu = (Menu) AppRegistry.attributeStore.findFirst (0, cursor); menu != null; menu = (Menu) AppRegistry.attributeStore.next (cursor)) {
+                            if (menu.sectionContaining (dish) != null) link = menu.site;
                         }
 
                         if (link != null) {
 
                             s = EatStrings.format (EatStrings.dishInUseMessage, link.format ());
-                            new MessageBox (EatStrings.text (EatStrings.okButton), null, EatStrings.text (EatStrings.deleteDishTitle), s, null, owner);
+                            new MessageBox (EatStrings.text (EatStrings.okButton), null, EatStrings.text (EatStrings.deleteDishLabel), s, null, owner);
 
                         } else {
 
-                            s = EatStrings.format (EatStrings.deleteDishQuestion, dish.toString ());
+                            s = EatStrings.format (EatStrings.confirmDeleteMessage, dish.toString ());
 
-                            new MessageBox (EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton), EatStrings.text (EatStrings.deleteDishTitle),
+                            new MessageBox (EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton), EatStrings.text (EatStrings.deleteDishLabel),
                                     s, new MenuReply (64, 1, dish, owner, this), owner);
                         }
                     }
@@ -824,7 +824,8 @@ public class PlannerController extends ControllerBase {
                     if (reply.button != -1) {
                         Dish dish = (Dish) reply.getPayload ();
 
-                        C.dishStore.remove (dish);
+                        for (String id : dish.recipeIds) ((Recipe) AppRegistry.recipeStore.requireByKey (0, id)).useCount --;
+                        AppRegistry.dishStore.delete (dish);
                         navigator.refreshItem (15, dish);
                     }
                     break;
@@ -850,9 +851,9 @@ public class PlannerController extends ControllerBase {
                 //
                 case 0:
                     // Without a dish chosen through 66, only a message is shown.
-                    if (selectedMeal == null) {
+                    if (selectedMeal == null || selectedMeal == payload) {
 
-                        new MessageBox (EatStrings.text (EatStrings.okButton), null, EatStrings.text (EatStrings.replaceDishTitle), EatStrings.text (EatStrings.noDishChosenMessage), null, owner);
+                        new MessageBox (EatStrings.text (EatStrings.okButton), null, EatStrings.text (EatStrings.replaceDishLabel), EatStrings.text (EatStrings.selectReplacementMessage), null, owner);
                         break;
                     }
 
@@ -860,9 +861,9 @@ public class PlannerController extends ControllerBase {
                         Dish dish = (Dish) payload;
                         String s;
 
-                        s = EatStrings.format (EatStrings.replaceDishQuestion, dish.toString (), selectedMeal.toString ());
+                        s = EatStrings.format (EatStrings.replaceReferencesMessage, dish.toString (), selectedMeal.toString ());
 
-                        new MessageBox (EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton), EatStrings.text (EatStrings.replaceDishTitle), s,
+                        new MessageBox (EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton), EatStrings.text (EatStrings.replaceDishLabel), s,
                                 new MenuReply (67, 1, dish, owner, this), owner);
                     }
                     break;
@@ -878,22 +879,23 @@ public class PlannerController extends ControllerBase {
                         MenuSection section;
                         Cursor cursor = new Cursor ();
 
-                        menu = (Menu) C.attributeStore.findFirst (0, cursor);
+                        menu = (Menu) AppRegistry.attributeStore.findFirst (0, cursor);
 
                         while (menu != null) {
 
                             // findSection is called again after each removal, because a dish can
                             // sit in several sections of one menu. Each place the dish held
                             // receives the selected dish.
-                            for (section = menu.findSection (dish); section != null; section = menu.findSection (dish)) {
+                            for (section = menu.sectionContaining (dish); section != null; section = menu.sectionContaining (dish)) {
                                 section.removeDish (dish, false);
                                 addMealToDay (section, selectedMeal);
                             }
 
-                            menu = (Menu) C.attributeStore.next (cursor);
+                            menu = (Menu) AppRegistry.attributeStore.next (cursor);
                         }
 
-                        C.dishStore.remove (dish);
+                        for (String id : dish.recipeIds) ((Recipe) AppRegistry.recipeStore.requireByKey (0, id)).useCount --;
+                        AppRegistry.dishStore.delete (dish);
                         navigator.refreshItem (15, dish);
                     }
 
@@ -929,32 +931,32 @@ public class PlannerController extends ControllerBase {
                         for (j = 0; j < date.length; j ++) x [j] = date [j];
 
                         x [j ++] = null;
-                        x [j ++] = EatStrings.bilingual ("From", "Von");
-                        x [j ++] = EatStrings.bilingual ("To", "Bis");
-                        x [j] = EatStrings.bilingual ("Min. Int. (Days)", "Min. Int. (Tage)");
+                        x [j ++] = EatStrings.localize ("From", "Von");
+                        x [j ++] = EatStrings.localize ("To", "Bis");
+                        x [j] = EatStrings.localize ("Min. Int. (Days)", "Min. Int. (Tage)");
                         letter = EatStrings.labels (EatStrings.okButton, EatStrings.cancelButton);
 
                         Dish dish = (Dish) payload;
 
                         dialog = new Dialog (x, letter,
-                                null, EatStrings.text (EatStrings.weekdaysTitle), null, new MenuReply (68, 1, dish, owner, this), owner);
+                                null, EatStrings.text (EatStrings.availabilityLabel), null, new MenuReply (68, 1, dish, owner, this), owner);
 
-                        if (dish.weekdays == null) {
+                        if (dish.weekdayFlags == null) {
                             for (j = 0; j < 7; j ++) dialog.setCheck (j, true);
                         } else {
                             for (j = 0; j < 7; j ++) {
                                 int k = Formats.weekdayIndex (j, weekStart);
-                                dialog.setCheck (j, dish.weekdays [k]);
+                                dialog.setCheck (j, dish.weekdayFlags [k]);
                             }
                         }
 
                         // j is 7 after the loop, and the following fields take 8, 9 and 10. Step 1
                         // reads them back with the same j ++ sequence, so the two orders must stay
                         // in step.
-                        dialog.setChoice (j ++, EatStrings.labels (EatStrings.weekdayModeOptions), 0, null);
-                        dialog.setList (j ++, Formats.periodNames (), dish.periodStart);
-                        dialog.setList (j ++, Formats.periodNames (), dish.periodEnd);
-                        dialog.setNumber (j, dish.minInterval);
+                        dialog.setChoice (j ++, EatStrings.labels (EatStrings.checkedDaysActionItems), 0, null);
+                        dialog.setList (j ++, Formats.periodNames (), dish.difficulty);
+                        dialog.setList (j ++, Formats.periodNames (), dish.cookTime);
+                        dialog.setNumber (j, dish.servings);
                         dialog.show ();
                     }
                     break;
@@ -973,7 +975,7 @@ public class PlannerController extends ControllerBase {
                         // Eight slots are allocated and filled through weekdayIndex. The dialog
                         // position j is mapped to a stored index, so the stored order does not
                         // depend on weekStart.
-                        if (dish.weekdays == null) dish.weekdays = new boolean [8];
+                        if (dish.weekdayFlags == null) dish.weekdayFlags = new boolean [8];
 
                         Dialog dialog = reply.getDialog ();
 
@@ -981,7 +983,7 @@ public class PlannerController extends ControllerBase {
                             boolean b = dialog.isChecked (j);
 
                             k = Formats.weekdayIndex (j, weekStart);
-                            dish.weekdays [k] = b;
+                            dish.weekdayFlags [k] = b;
                             if (b) n ++;
                         }
 
@@ -994,9 +996,9 @@ public class PlannerController extends ControllerBase {
 
                             // The inversion covers indices 1 to 7 of the eight-slot array, so
                             // index 0 is never changed here.
-                            for (int i = 1; i < dish.weekdays.length; i ++) {
-                                dish.weekdays [i] = ! dish.weekdays [i];
-                                if (dish.weekdays [i]) n ++;
+                            for (int i = 1; i < dish.weekdayFlags.length; i ++) {
+                                dish.weekdayFlags [i] = ! dish.weekdayFlags [i];
+                                if (dish.weekdayFlags [i]) n ++;
                             }
                         }
 
@@ -1004,17 +1006,17 @@ public class PlannerController extends ControllerBase {
                         // state that step 0 shows with every box checked. Zero days are rejected,
                         // and the dialog is shown again with a message.
                         if (n == 7) {
-                            dish.weekdays = null;
+                            dish.weekdayFlags = null;
 
                         } else if (n == 0) {
 
-                            new ReplyBox (dialog, (Reply) new MenuReply (68, 1, dish, owner, this), EatStrings.text (EatStrings.noWeekdayMessage));
+                            new ReplyBox (dialog, (Reply) new MenuReply (68, 1, dish, owner, this), EatStrings.text (EatStrings.weekdaySelectionMessage));
                             break;
                         }
 
-                        dish.periodStart = dialog.getInt (j ++);
-                        dish.periodEnd = dialog.getInt (j ++);
-                        dish.minInterval = dialog.getInt (j);
+                        dish.difficulty = dialog.getInt (j ++);
+                        dish.cookTime = dialog.getInt (j ++);
+                        dish.servings = dialog.getInt (j);
                         dish.markChanged ();
                         navigator.refreshItem (15, dish);
                     }
@@ -1037,8 +1039,8 @@ public class PlannerController extends ControllerBase {
                         Dialog dialog;
                         Dish dish = (Dish) payload;
 
-                        dialog = new Dialog (value, label, null, EatStrings.text (EatStrings.descriptionTitle), null, new MenuReply (69, 1, dish, owner, this), owner);
-                        dialog.setTextArea (0, dish.description);
+                        dialog = new Dialog (value, label, null, EatStrings.text (EatStrings.updateNotesLabel), null, new MenuReply (69, 1, dish, owner, this), owner);
+                        dialog.setTextArea (0, dish.notes);
                         dialog.show ();
                     }
                     break;
@@ -1048,8 +1050,8 @@ public class PlannerController extends ControllerBase {
 
                         Dish dish = (Dish) reply.getPayload ();
 
-                        dish.description = reply.getDialog ().getText (0);
-                        if (dish.description != null && dish.description.length () == 0) dish.description = null;
+                        dish.notes = reply.getDialog ().getText (0);
+                        if (dish.notes != null && dish.notes.length () == 0) dish.notes = null;
                         dish.markChanged ();
                         navigator.refreshItem (16, dish);
                     }
@@ -1069,7 +1071,7 @@ public class PlannerController extends ControllerBase {
                     {
                         Dish dish = (Dish) payload;
 
-                        dish.attributes.edit (Dish.attributeGroup, new MenuReply (70, 1, dish, owner, this), owner);
+                        dish.items.edit (Dish.attributeGroup, new MenuReply (70, 1, dish, owner, this), owner);
                     }
                     break;
 
@@ -1110,7 +1112,7 @@ public class PlannerController extends ControllerBase {
 
                             Attribute attribute = (Attribute) ((Object[]) reply.getPayload ()) [1];
 
-                            dish.attributes.remove (attribute);
+                            dish.items.remove (attribute);
                         }
 
                         dish.markChanged ();
@@ -1132,7 +1134,7 @@ public class PlannerController extends ControllerBase {
             {
                 Dish dish = (Dish) ((Object[]) payload) [0];
 
-                dish.attributes.remove ((Attribute) ((Object[]) payload) [1]);
+                dish.items.remove ((Attribute) ((Object[]) payload) [1]);
                 dish.markChanged ();
                 navigator.refreshItem (15, dish);
             }
@@ -1157,7 +1159,7 @@ public class PlannerController extends ControllerBase {
                             Dialog dialog;
                             String s = null;
 
-                            dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (75, 1, dish, owner, this), owner);
+                            dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (75, 1, dish, owner, this), owner);
 
                             if (dish != null) {
 
@@ -1168,13 +1170,13 @@ public class PlannerController extends ControllerBase {
 
                                 // Proposes the first free name. Example: with "Soup" and "Soup
                                 // (1)" taken, it proposes "Soup (2)".
-                                for (recipe = (Recipe) C.recipeStore.find (1, s); recipe != null; recipe = (Recipe) C.recipeStore.find (1, s)) {
+                                for (recipe = (Recipe) AppRegistry.recipeStore.getByKey (1, s); recipe != null; recipe = (Recipe) AppRegistry.recipeStore.getByKey (1, s)) {
                                     n ++;
                                     s = dish.name + " (" + n + ")";
                                 }
-                                dialog.setHeading (0, EatStrings.format (EatStrings.recipeForDishHeading, dish.name), 1);
+                                dialog.setHeading (0, EatStrings.format (EatStrings.defineNewRecipeMessage, dish.name), 1);
                             } else {
-                                dialog.setHeading (0, EatStrings.text (EatStrings.newRecipeHeading), 1);
+                                dialog.setHeading (0, EatStrings.text (EatStrings.recipeCreatedNoticeMessage), 1);
                             }
 
                             dialog.setText (1, s);
@@ -1202,10 +1204,10 @@ public class PlannerController extends ControllerBase {
                             break;
                         }
 
-                        Recipe recipe = (Recipe) C.recipeStore.find (1, s);
+                        Recipe recipe = (Recipe) AppRegistry.recipeStore.getByKey (1, s);
 
                         if (recipe != null) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (75, 1, dish, owner, this), EatStrings.text (EatStrings.nameExistsMessage));
+                            new ReplyBox (dialog, (Reply) new MenuReply (75, 1, dish, owner, this), EatStrings.text (EatStrings.nameInUseMessage));
                             break;
                         }
 
@@ -1215,11 +1217,11 @@ public class PlannerController extends ControllerBase {
                         // A recipe made for a dish is linked at once, and its dishCount starts at
                         // 1.
                         if (dish != null) {
-                            dish.recipeKeys.add (recipe.key);
-                            recipe.dishCount = 1;
+                            dish.recipeIds.add (recipe.key);
+                            recipe.useCount = 1;
                         }
 
-                        C.recipeStore.add (recipe);
+                        AppRegistry.recipeStore.add (recipe);
                         navigator.refreshItem (19, recipe);
                         navigator.show (5, recipe);
 
@@ -1271,7 +1273,7 @@ public class PlannerController extends ControllerBase {
                 case 0:
                     {
                         Dish dish = (Dish) payload;
-                        int n = dish.recipeKeys.size ();
+                        int n = dish.recipeIds.size ();
                         Recipe recipe;
 
                         // A dish without recipes goes straight to recipe creation (75), with the
@@ -1292,14 +1294,14 @@ public class PlannerController extends ControllerBase {
                             Recipe[] arr = new Recipe [n];
 
                             for (i = 0; i < n; i ++) {
-                                arr [i] = (Recipe) C.recipeStore.get (0, dish.recipeKeys.elementAt (i));
+                                arr [i] = (Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.elementAt (i));
                                 list [i] = arr [i].toString ();
                             }
 
                             // The recipe array is the reply payload, so step 1 can map the chosen
                             // position back to a recipe.
-                            dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (77, 1, arr, owner, this), owner);
-                            dialog.setHeading (0, EatStrings.text (EatStrings.chooseRecipeHeading), 1);
+                            dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (77, 1, arr, owner, this), owner);
+                            dialog.setHeading (0, EatStrings.text (EatStrings.multipleRecipesMessage), 1);
                             dialog.setChoice (1, list, 0, null);
 
                             dialog.show ();
@@ -1307,7 +1309,7 @@ public class PlannerController extends ControllerBase {
                         }
 
                         // skip the dialog, just one only
-                        recipe = (Recipe) C.recipeStore.get (0, dish.recipeKeys.firstElement ());
+                        recipe = (Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.firstElement ());
                         navigator.refreshItem (20, recipe);
                         navigator.show (5, recipe);
                         return;
@@ -1348,7 +1350,7 @@ public class PlannerController extends ControllerBase {
                     String[] col = {"Name"};
                     Dialog dialog;
 
-                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (78, 1, recipe, owner, this), owner);
+                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (78, 1, recipe, owner, this), owner);
                     dialog.setText (0, recipe.name);
                     dialog.show ();
                 }
@@ -1368,17 +1370,17 @@ public class PlannerController extends ControllerBase {
 
                         // The new name must not be held by another recipe. The store is reordered
                         // after the rename because recipes are looked up by name.
-                        Recipe another = (Recipe) C.recipeStore.find (1, s);
+                        Recipe another = (Recipe) AppRegistry.recipeStore.getByKey (1, s);
 
-                        if (another != null) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (78, 1, recipe, owner, this), EatStrings.text (EatStrings.nameExistsMessage));
+                        if (another != null && another != recipe) {
+                            new ReplyBox (dialog, (Reply) new MenuReply (78, 1, recipe, owner, this), EatStrings.text (EatStrings.nameInUseMessage));
                             break;
                         }
 
                         recipe.name = s;
                         recipe.markChanged ();
                         // The store is reordered because the recipe's name changed.
-                        C.recipeStore.reorder ();
+                        AppRegistry.recipeStore.invalidate ();
                         navigator.refreshItem (21, recipe);
                     }
 
@@ -1393,7 +1395,7 @@ public class PlannerController extends ControllerBase {
 
             case 79:
 
-                ((RecordList) payload).clearFieldNames ();
+                ((RecipeWindow) payload).toggleEditMode ();
                 break;
 
             //
@@ -1405,7 +1407,7 @@ public class PlannerController extends ControllerBase {
 
                 case 0:
                 {
-                    ((Recipe) ((Object[]) payload) [0]).checkState = 0;
+                    ((Recipe) ((Object[]) payload) [0]).planState = 0;
 
                     RecipeIngredient ing = (RecipeIngredient) ((Object[]) payload) [1];
                     Dialog dialog;
@@ -1422,12 +1424,12 @@ public class PlannerController extends ControllerBase {
                         lbl [2] = EatStrings.text (EatStrings.cancelButton);
                     }
 
-                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (80, 1, payload, owner, this), owner);
+                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (80, 1, payload, owner, this), owner);
 
                     if (ing != null) {
                         dialog.setText (0, ing.toString ());
-                        dialog.setText (1, ing.quantity);
-                        dialog.setText (2, ing.note);
+                        dialog.setText (1, ing.amount);
+                        dialog.setText (2, ing.unit);
                     }
 
                     dialog.show ();
@@ -1447,10 +1449,10 @@ public class PlannerController extends ControllerBase {
 
                             // A button other than the first removes the entry and releases its use
                             // of the ingredient.
-                            Ingredient ingr = (Ingredient) C.ingredientStore.get (0, ing.ingredientKey);
+                            Ingredient ingr = (Ingredient) AppRegistry.ingredientStore.requireByKey (0, ing.ingredientKey);
 
-                            if (ingr.removeUse ()) C.ingredientStore.remove (ingr);
-                            recipe.ingredients.remove (ing);
+                            if (ingr.decrementUse ()) AppRegistry.ingredientStore.delete (ingr);
+                            recipe.ingredientRefs.remove (ing);
                         } else {
 
                             Dialog dialog = reply.getDialog ();
@@ -1463,23 +1465,23 @@ public class PlannerController extends ControllerBase {
 
                                 // Ingredients are shared by name. An unknown name creates a new
                                 // Ingredient, and a known one is reused.
-                                ingr = (Ingredient) C.ingredientStore.find (1, s);
+                                ingr = (Ingredient) AppRegistry.ingredientStore.getByKey (1, s);
 
                                 // if no ingredient of this name exists, create one
                                 //
                                 if (ingr == null) {
                                     ingr = new Ingredient ();
                                     ingr.name = s;
-                                    C.ingredientStore.add (ingr);
+                                    AppRegistry.ingredientStore.add (ingr);
                                 }
 
                                 // new entry, or an existing entry pointing to another ingredient
                                 //
                                 if (ing == null) {
                                     // A new entry takes one use of the ingredient.
-                                    ing = recipe.newIngredient ();
+                                    ing = recipe.addIngredientRef ();
                                     ing.ingredientKey = ingr.key;
-                                    ingr.addUse ();
+                                    ingr.incrementUse ();
                                 } else {
 
                                     // Pointing an entry at another ingredient moves its use: the
@@ -1488,16 +1490,16 @@ public class PlannerController extends ControllerBase {
                                     // are.
                                     if (! ingr.key.equals (ing.ingredientKey)) {
 
-                                        Ingredient another = (Ingredient) C.ingredientStore.get (0, ing.ingredientKey);
-                                        if (another.removeUse ()) C.ingredientStore.remove (another);
+                                        Ingredient another = (Ingredient) AppRegistry.ingredientStore.requireByKey (0, ing.ingredientKey);
+                                        if (another.decrementUse ()) AppRegistry.ingredientStore.delete (another);
 
                                         ing.ingredientKey = ingr.key;
-                                        ingr.addUse ();
+                                        ingr.incrementUse ();
                                     }
                                 }
 
-                                ing.quantity = dialog.getText (1);
-                                ing.note = dialog.getText (2);
+                                ing.amount = dialog.getText (1);
+                                ing.unit = dialog.getText (2);
                             }
                         }
 
@@ -1527,7 +1529,7 @@ public class PlannerController extends ControllerBase {
                     String[] col = {null};
                     Dialog dialog;
 
-                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (81, 1, payload, owner, this), owner);
+                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (81, 1, payload, owner, this), owner);
                     if (text.equals ("editD")) dialog.useTextArea (0);
                     dialog.show ();
                 }
@@ -1554,7 +1556,7 @@ public class PlannerController extends ControllerBase {
 
                             // obtainNote is given the passed note, which may be null, and the text
                             // goes into the note it returns.
-                            another = recipe.obtainNote (note);
+                            another = recipe.addNote (note);
                             another.text = s;
                             another.position = editH ? 1 : 0;
 
@@ -1583,7 +1585,7 @@ public class PlannerController extends ControllerBase {
                     String[] col = {null};
                     Dialog dialog;
 
-                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (82, 1, payload, owner, this), owner);
+                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (82, 1, payload, owner, this), owner);
 
                     RecipeNote note = (RecipeNote) ((Object[]) payload) [1];
 
@@ -1607,7 +1609,7 @@ public class PlannerController extends ControllerBase {
                         String s = dialog.getText (0);
 
                         if (s == null) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (82, 1, reply.getPayload (), owner, this), EatStrings.text (EatStrings.noteRequiredMessage));
+                            new ReplyBox (dialog, (Reply) new MenuReply (82, 1, reply.getPayload (), owner, this), EatStrings.text (EatStrings.blankTextMessage));
                             break;
                         }
 
@@ -1658,12 +1660,12 @@ public class PlannerController extends ControllerBase {
                     String[] col = {null};
                     Dialog dialog;
 
-                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (84, 1, payload, owner, this), owner);
+                    dialog = new Dialog (col, lbl, null, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (84, 1, payload, owner, this), owner);
                     Recipe recipe = (Recipe) payload;
-                    if (recipe.instructions == null)
+                    if (recipe.description == null)
                         dialog.useTextArea (0);
                     else
-                        dialog.setTextArea (0, recipe.instructions);
+                        dialog.setTextArea (0, recipe.description);
                     dialog.show ();
                 }
                 break;
@@ -1677,7 +1679,7 @@ public class PlannerController extends ControllerBase {
 
                         Dialog dialog = reply.getDialog ();
                         Recipe recipe = (Recipe) reply.getPayload ();
-                        recipe.instructions = dialog.getText (0);
+                        recipe.description = dialog.getText (0);
                         navigator.refreshItem (21, recipe);
                         recipe.markChanged ();
                     }
@@ -1699,9 +1701,9 @@ public class PlannerController extends ControllerBase {
                 case 0:
                 {
                     Recipe recipe = (Recipe) payload;
-                    String s = EatStrings.format (EatStrings.deleteRecipeQuestion, recipe.toString ());
+                    String s = EatStrings.format (EatStrings.confirmRecipeDeleteMessage, recipe.toString ());
 
-                    new MessageBox (EatStrings.text (EatStrings.warning), EatStrings.text (EatStrings.yes), EatStrings.text (EatStrings.recipeTitle), s,
+                    new MessageBox (EatStrings.text (EatStrings.yesButton), EatStrings.text (EatStrings.noButton), EatStrings.text (EatStrings.recipeManagerTitle), s,
                             new MenuReply (85, 1, payload, owner, this), owner);
                 }
                 break;
@@ -1722,36 +1724,36 @@ public class PlannerController extends ControllerBase {
                         // Each recipe ingredient holds one use of its Ingredient. The uses are
                         // released first, and an ingredient is dropped from the store once
                         // removeUse reports it unused.
-                        ListIterator it = recipe.ingredients.listIterator ();
+                        ListIterator it = recipe.ingredientRefs.listIterator ();
 
                         while (it.hasNext ()) {
                             ing1 = (RecipeIngredient) it.next ();
-                            ingredient = (Ingredient) C.ingredientStore.get (0, ing1.ingredientKey);
-                            if (ingredient.removeUse ()) C.ingredientStore.remove (ingredient);
+                            ingredient = (Ingredient) AppRegistry.ingredientStore.requireByKey (0, ing1.ingredientKey);
+                            if (ingredient.decrementUse ()) AppRegistry.ingredientStore.delete (ingredient);
                         }
 
                         // dishCount is the number of dishes that reference the recipe. The scan
                         // stops as soon as that many references are removed, and it is skipped
                         // entirely at zero.
-                        if (recipe.dishCount > 0) {
+                        if (recipe.useCount > 0) {
 
                             Cursor cursor = new Cursor ();
 
                             // go through the whole dish table, stopping when enough of
                             // the target recipe has been found
                             //
-                            for (dish = (Dish) C.dishStore.findFirst (0, cursor); dish != null; dish = (Dish) C.dishStore.next (cursor)) {
+                            for (dish = (Dish) AppRegistry.dishStore.findFirst (0, cursor); dish != null; dish = (Dish) AppRegistry.dishStore.next (cursor)) {
 
-                                if (dish.recipeKeys.contains (recipe.key)) {
-                                    dish.recipeKeys.remove (recipe.key);
-                                    if (-- recipe.dishCount == 0) break;
+                                if (dish.recipeIds.contains (recipe.key)) {
+                                    dish.recipeIds.remove (recipe.key);
+                                    if (-- recipe.useCount == 0) break;
                                 }
                             }
                         }
 
                         // The recipe is removed only after its ingredients and dish links are
                         // released.
-                        C.recipeStore.remove (recipe);
+                        AppRegistry.recipeStore.delete (recipe);
 
                         navigator.refreshItem (19, recipe);
                     }
@@ -1775,12 +1777,12 @@ public class PlannerController extends ControllerBase {
 
                         clipboardDish = recipe;
 
-                        dish.recipeKeys.remove (clipboardDish.key);
-                        clipboardDish.dishCount --;
+                        dish.recipeIds.remove (clipboardDish.key);
+                        clipboardDish.useCount --;
                         dish.markChanged ();
                         navigator.refreshItem (15, dish);
                     } else {
-                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeTitle), EatStrings.text (EatStrings.noRecipeMessage), null, owner);
+                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.recipeNotDefinedMessage), null, owner);
                     }
                 }
                 break;
@@ -1799,7 +1801,7 @@ public class PlannerController extends ControllerBase {
 
                 if (clipboardDish == null) {
 
-                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeTitle), EatStrings.text (EatStrings.noRecipeCopiedMessage), null, owner);
+                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.noRecipeInClipboardMessage), null, owner);
                     break;
                 }
 
@@ -1808,14 +1810,14 @@ public class PlannerController extends ControllerBase {
 
                     // A dish refers to a recipe at most once. Pasting the same recipe again is
                     // refused.
-                    if (dish.recipeKeys.contains (clipboardDish.key)) {
+                    if (dish.recipeIds.contains (clipboardDish.key)) {
 
-                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeTitle), EatStrings.text (EatStrings.recipeAlreadyAddedMessage), null, owner);
+                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.dishAlreadyReferencesRecipeMessage), null, owner);
                         break;
                     }
 
-                    dish.recipeKeys.add (clipboardDish.key);
-                    clipboardDish.dishCount ++;
+                    dish.recipeIds.add (clipboardDish.key);
+                    clipboardDish.useCount ++;
                     dish.markChanged ();
                     navigator.refreshItem (15, dish);
                     navigator.refreshItem (20, clipboardDish);
@@ -1833,13 +1835,13 @@ public class PlannerController extends ControllerBase {
                     if (recipe != null) {
 
                         // Removing the link lowers dishCount to match.
-                        dish.recipeKeys.remove (recipe.key);
-                        recipe.dishCount --;
+                        dish.recipeIds.remove (recipe.key);
+                        recipe.useCount --;
                         dish.markChanged ();
                         navigator.refreshItem (15, dish);
 
                     } else {
-                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeTitle), EatStrings.text (EatStrings.noRecipeMessage), null, owner);
+                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.recipeNotDefinedMessage), null, owner);
                     }
                 }
                 break;
@@ -1854,7 +1856,7 @@ public class PlannerController extends ControllerBase {
                 switch (step) {
 
                 case 0:
-                    ((DataSync) payload).upload (new MenuReply (95, 1, null, owner, this));
+                    ((ContentManager) payload).setFilter (new MenuReply (95, 1, null, owner, this));
                     break;
 
                 case 1:
@@ -1873,7 +1875,7 @@ public class PlannerController extends ControllerBase {
                 switch (step) {
 
                 case 0:
-                    ((DataSync) payload).download (new MenuReply (96, 1, null, owner, this));
+                    ((ContentManager) payload).editFilter (new MenuReply (96, 1, null, owner, this));
                     break;
 
                 case 1:
@@ -1891,7 +1893,7 @@ public class PlannerController extends ControllerBase {
                 switch (step) {
 
                 case 0:
-                    ((DataSync) payload).synchronise (new MenuReply (97, 1, null, owner, this));
+                    ((ContentManager) payload).clearFilter (new MenuReply (97, 1, null, owner, this));
                     break;
 
                 case 1:
@@ -1918,14 +1920,14 @@ public class PlannerController extends ControllerBase {
             case 101:
 
                 if (! checkDishIngredients ((Recipe) payload)) {
-                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeTitle), EatStrings.text (EatStrings.nothingToCheckMessage), null, owner);
+                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.noIngredientsMessage), null, owner);
                 }
                 break;
 
             case 102:
 
                 if (! checkAllIngredients ()) {
-                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeTitle), EatStrings.text (EatStrings.nothingToCheckMessage), null, owner);
+                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.noIngredientsMessage), null, owner);
                 }
 
                 break;
@@ -1945,12 +1947,12 @@ public class PlannerController extends ControllerBase {
                     // Three outcomes: nothing to buy is only a message, missing items ask first
                     // and send in step 1, and otherwise the list is sent at once.
                     if (! option.enabled) {
-                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeTitle), option.name, null, owner);
+                        new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), option.name, null, owner);
                     } else
                     if (option.name != null) {
-                        new MessageBox (EatStrings.text (EatStrings.warning), EatStrings.text (EatStrings.yes), EatStrings.text (EatStrings.recipeTitle), option.name, new MenuReply (103, 1, option, owner, this), owner);
+                        new MessageBox (EatStrings.text (EatStrings.yesButton), EatStrings.text (EatStrings.noButton), EatStrings.text (EatStrings.recipeManagerTitle), option.name, new MenuReply (103, 1, option, owner, this), owner);
                     } else {
-                        navigator.sendToShop ("SHOP_LIST", option.labels, option.choices, owner);
+                        navigator.exportCountedRecords ("SHOP_LIST", option.labels, option.choices, owner);
                     }
                 }
                 break;
@@ -1959,7 +1961,7 @@ public class PlannerController extends ControllerBase {
                     if (reply.button != -1) {
 
                         Option option = (Option) reply.getPayload ();
-                        navigator.sendToShop ("SHOP_LIST", option.labels, option.choices, owner);
+                        navigator.exportCountedRecords ("SHOP_LIST", option.labels, option.choices, owner);
                     }
                     break;
 
@@ -1991,25 +1993,25 @@ public class PlannerController extends ControllerBase {
                     // x[0] is the imported name, and x[i]/y[i] from 1 on are ingredient names with
                     // their shop names. A recipe of that name takes precedence, and the dishes are
                     // only searched when no such recipe exists.
-                    recipe = (Recipe) C.recipeStore.find (1, s);
-                    if (recipe == null) dish = (Dish) C.dishStore.find (1, s);
+                    recipe = (Recipe) AppRegistry.recipeStore.getByKey (1, s);
+                    if (recipe == null) dish = (Dish) AppRegistry.dishStore.getByKey (1, s);
 
                     String[] value = {EatStrings.text (EatStrings.continueButton), EatStrings.text (EatStrings.cancelButton)};
                     String[] label = {null, null};
-                    Dialog dialog = new Dialog (label, value, new int [] {700, 5, 35}, EatStrings.text (EatStrings.recipeTitle), null, new MenuReply (105, 1, payload, owner, this), owner);
+                    Dialog dialog = new Dialog (label, value, new int [] {700, 5, 35}, EatStrings.text (EatStrings.recipeManagerTitle), null, new MenuReply (105, 1, payload, owner, this), owner);
                     String lbl = null;
 
                     if (recipe != null) {
 
-                        lbl = EatStrings.format (EatStrings.recipeImportHeading, s);
+                        lbl = EatStrings.format (EatStrings.existingRecipeShopMessage, s);
 
                         String[] list = new String [2];
                         int[] codes = new int [2];
 
-                        list [0] = EatStrings.format (EatStrings.replaceRecipeOption, recipe.toString ());
+                        list [0] = EatStrings.format (EatStrings.replaceIngredientsOption, recipe.toString ());
                         codes [0] = 2;
 
-                        list [1] = EatStrings.format (EatStrings.extendRecipeOption, recipe.toString ());
+                        list [1] = EatStrings.format (EatStrings.mergeIngredientsOption, recipe.toString ());
                         codes [1] = 3;
 
                         // With a code array, setChoice presets by code and getInt returns a code.
@@ -2022,13 +2024,13 @@ public class PlannerController extends ControllerBase {
                         String[] list;
                         int[] codes;
 
-                        lbl = EatStrings.format (EatStrings.dishImportHeading, s);
+                        lbl = EatStrings.format (EatStrings.dishNameMatchShopMessage, s);
 
                         Recipe rx = null;
 
                         // Only the dish's first recipe is offered for replacing or extending.
                         // Codes 5 and 6 in step 1 use the same first element.
-                        if (! dish.recipeKeys.isEmpty ()) rx = (Recipe) C.recipeStore.find (0, dish.recipeKeys.firstElement ());
+                        if (! dish.recipeIds.isEmpty ()) rx = (Recipe) AppRegistry.recipeStore.getByKey (0, dish.recipeIds.firstElement ());
 
                         if (rx != null) {
 
@@ -2037,10 +2039,10 @@ public class PlannerController extends ControllerBase {
                             list = new String [4];
                             codes = new int [4];
 
-                            list [2] = EatStrings.format (EatStrings.replaceRecipeOption, rx.toString ());
+                            list [2] = EatStrings.format (EatStrings.replaceIngredientsOption, rx.toString ());
                             codes [2] = 5;
 
-                            list [3] = EatStrings.format (EatStrings.extendRecipeOption, rx.toString ());
+                            list [3] = EatStrings.format (EatStrings.mergeIngredientsOption, rx.toString ());
                             codes [3] = 6;
 
                         } else {
@@ -2049,17 +2051,17 @@ public class PlannerController extends ControllerBase {
                             codes = new int [2];
                         }
 
-                        list [0] = EatStrings.text (EatStrings.newRecipeOption);
+                        list [0] = EatStrings.text (EatStrings.createUnattachedRecipeOption);
                         codes [0] = 0;
 
-                        list [1] = EatStrings.format (EatStrings.addToDishOption, dish.toString ());
+                        list [1] = EatStrings.format (EatStrings.createRecipeForDishOption, dish.toString ());
                         codes [1] = 1;
 
                         dialog.setChoice (1, list, 1, codes);
 
                     } else {
 
-                        lbl = EatStrings.format (EatStrings.newImportHeading, s);
+                        lbl = EatStrings.format (EatStrings.unknownShopItemMessage, s);
 
                         String[] list;
                         int[] codes;
@@ -2067,10 +2069,10 @@ public class PlannerController extends ControllerBase {
                         list = new String [2];
                         codes = new int [2];
 
-                        list [0] = EatStrings.text (EatStrings.newRecipeOption);
+                        list [0] = EatStrings.text (EatStrings.createUnattachedRecipeOption);
                         codes [0] = 0;
 
-                        list [1] = EatStrings.format (EatStrings.newDishOption, s);
+                        list [1] = EatStrings.format (EatStrings.createDishWithIngredientsOption, s);
                         codes [1] = 4;
 
                         dialog.setChoice (1, list, 0, codes);
@@ -2110,10 +2112,10 @@ public class PlannerController extends ControllerBase {
                         case 1:
                             // add as recipe for the existing dish
                             {
-                                dish = (Dish) C.dishStore.get (1, s);
+                                dish = (Dish) AppRegistry.dishStore.requireByKey (1, s);
                                 recipe = createDish (x, y);
-                                dish.recipeKeys.add (recipe.key);
-                                recipe.dishCount ++;
+                                dish.recipeIds.add (recipe.key);
+                                recipe.useCount ++;
 
                                 navigator.refreshItem (19, recipe);
                                 navigator.refreshItem (15, dish);
@@ -2121,12 +2123,12 @@ public class PlannerController extends ControllerBase {
                             break;
 
                         case 2:
-                            recipe = updateDish ((Recipe) C.recipeStore.get (1, s), x, y, true);
+                            recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (1, s), x, y, true);
                             navigator.refreshItem (21, recipe);
                             break;
 
                         case 3:
-                            recipe = updateDish ((Recipe) C.recipeStore.get (1, s), x, y, false);
+                            recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (1, s), x, y, false);
                             navigator.refreshItem (21, recipe);
                             break;
 
@@ -2138,20 +2140,21 @@ public class PlannerController extends ControllerBase {
                             {
                                 dish = new Dish ();
                                 recipe = createDish (x, y);
-                                dish.recipeKeys.add (recipe.key);
+                                dish.recipeIds.add (recipe.key);
+                                recipe.useCount ++;
                                 dish.name = s;
 
-                                C.dishStore.add (dish);
+                                AppRegistry.dishStore.add (dish);
                                 navigator.refreshItem (19, recipe);
 
-                                String[] lbl = EatStrings.labels (EatStrings.dishDialogLabels);
+                                String[] lbl = EatStrings.labels (EatStrings.columnHeaders);
                                 String[] col = {EatStrings.text (EatStrings.continueButton), EatStrings.text (EatStrings.cancelButton)};
                                 Dialog dg;
 
-                                dg = new Dialog (lbl, col, null, EatStrings.text (EatStrings.newDishTitle), null, new MenuReply (62, 1, dish, owner, this), owner);
+                                dg = new Dialog (lbl, col, null, EatStrings.text (EatStrings.newDishLabel), null, new MenuReply (62, 1, dish, owner, this), owner);
                                 dg.setText (0, dish.name);
-                                dg.setChoice (1, Dish.courseNames, dish.course, null);
-                                dg.setCheck (2, dish.flagged);
+                                dg.setChoice (1, Dish.courseNames, dish.courseIndex, null);
+                                dg.setCheck (2, dish.isFlagged);
                                 dg.setChoice (3, Menu.names, - 1, Menu.ids);
                                 dg.show ();
                             }
@@ -2160,8 +2163,8 @@ public class PlannerController extends ControllerBase {
                         case 5:
                             // replace the ingredients of the dish's first recipe
                             {
-                                dish = (Dish) C.dishStore.get (1, s);
-                                recipe = updateDish ((Recipe) C.recipeStore.get (0, dish.recipeKeys.firstElement ()), x, y, true);
+                                dish = (Dish) AppRegistry.dishStore.requireByKey (1, s);
+                                recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.firstElement ()), x, y, true);
                                 navigator.refreshItem (21, recipe);
                             }
                             break;
@@ -2169,8 +2172,8 @@ public class PlannerController extends ControllerBase {
                         case 6:
                             // add the ingredients to the dish's first recipe
                             {
-                                dish = (Dish) C.dishStore.get (1, s);
-                                recipe = updateDish ((Recipe) C.recipeStore.get (0, dish.recipeKeys.firstElement ()), x, y, false);
+                                dish = (Dish) AppRegistry.dishStore.requireByKey (1, s);
+                                recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.firstElement ()), x, y, false);
                                 navigator.refreshItem (21, recipe);
                             }
                             break;
@@ -2232,8 +2235,8 @@ public class PlannerController extends ControllerBase {
         if (! s.equals (dish.name)) {
             // Keeping the current name skips the uniqueness check. Otherwise an edited dish would
             // clash with itself.
-            if (C.dishStore.find (1, s) != null) {
-                msg = EatStrings.text (EatStrings.dishNameExistsMessage);
+            if (AppRegistry.dishStore.getByKey (1, s) != null) {
+                msg = EatStrings.text (EatStrings.dishNameInUseMessage);
             }
         }
 
@@ -2246,19 +2249,19 @@ public class PlannerController extends ControllerBase {
         // reorder when its name changed, since the store is looked up by name through index 1.
         if (item == 61) {
             dish.name = s;
-            C.dishStore.add (dish);
+            AppRegistry.dishStore.add (dish);
         } else {
             if (! s.equals (dish.name)) {
                 dish.name = s;
-                C.dishStore.reorder ();
+                AppRegistry.dishStore.invalidate ();
             }
         }
 
-        dish.course = dialog.getInt (1);
-        dish.flagged = dialog.isChecked (2);
+        dish.courseIndex = dialog.getInt (1);
+        dish.isFlagged = dialog.isChecked (2);
 
         // The meal is stored as the code from Menu.ids, not as a list position.
-        dish.meal = dialog.getInt (3);
+        dish.mealIndex = dialog.getInt (3);
 
         dish.markChanged ();
 
@@ -2278,13 +2281,13 @@ public class PlannerController extends ControllerBase {
 
         Link link = menu.site;
 
-        if (link.compare (weekStart) < 0 && (dish.lastServed == null || dish.lastServed.compare (link) < 0)) dish.lastServed = new Link (link);
+        if (link.compare (weekStart) < 0 && (dish.secondaryLink == null || dish.secondaryLink.compare (link) < 0)) dish.secondaryLink = new Link (link);
         // The dish store is reordered after lastPlanned moves here. The new Link is a separate
         // object from menu.site.
-        if (dish.lastPlanned == null || link.compare (dish.lastPlanned) > 0) {
+        if (dish.primaryLink == null || link.compare (dish.primaryLink) > 0) {
 
-            dish.lastPlanned = new Link (link);
-            C.dishStore.reorder ();
+            dish.primaryLink = new Link (link);
+            AppRegistry.dishStore.invalidate ();
         }
 
         section.getMenu ().markChanged ();
@@ -2321,7 +2324,7 @@ public class PlannerController extends ControllerBase {
         // noticing if the menu needs to be discarded
         //
         if (toDelete && menu.sections.isEmpty ()) {
-            C.attributeStore.remove (menu);
+            AppRegistry.attributeStore.delete (menu);
         }
 
         // menu date lies before weekStart
@@ -2330,12 +2333,12 @@ public class PlannerController extends ControllerBase {
 
             // The served date is only recomputed when it was this menu's date. Removing the dish
             // from any other past menu cannot change the latest past date that holds it.
-            if (dish.lastServed.compare (link) == 0) {
+            if (dish.secondaryLink.compare (link) == 0) {
 
                 // This is captured before lastServed is recomputed. A lastPlanned equal to
                 // lastServed means nothing later was planned, so lastPlanned must follow the new
                 // served date.
-                boolean wasLast = (dish.lastPlanned.compare (dish.lastServed) == 0);
+                boolean wasLast = (dish.primaryLink.compare (dish.secondaryLink) == 0);
 
                 Cursor cursor = new Cursor ();
                 Menu another;
@@ -2345,46 +2348,48 @@ public class PlannerController extends ControllerBase {
                 // this menu only counts if another of its sections still contains it. Example:
                 // served on the 3rd and 10th, removed from the 10th, so lastServed becomes the
                 // 3rd.
-                for (another = (Menu) C.attributeStore.findFirst (1, cursor); another != null && another.site.compare (link) <= 0;
-                     another = (Menu) C.attributeStore.next (cursor)) {
+                for (another = (Menu) AppRegistry.attributeStore.findFirst (1, cursor); another != null && another.site.compare (link) <= 0;
+                     another = (Menu) AppRegistry.attributeStore.next (cursor)) {
 
-                    if (another.findSection (dish) != null) {
+                    if (another.sectionContaining (dish) != null) {
                         n ++;
-                        dish.lastServed = new Link (another.site);
+                        dish.secondaryLink = new Link (another.site);
                     }
                 }
 
                 // No earlier menu holds the dish, so it counts as never served.
-                if (n == 0) dish.lastServed = null;
+                if (n == 0) dish.secondaryLink = null;
 
                 // the last planned date was this one, so it follows the last served date
                 //
                 if (wasLast) {
-                    dish.lastPlanned = (dish.lastServed == null) ? null : new Link (dish.lastServed);
-                    C.dishStore.reorder ();
+                    dish.primaryLink = (dish.secondaryLink == null) ? null : new Link (dish.secondaryLink);
+                    AppRegistry.dishStore.invalidate ();
                 }
             }
 
-        } else if (dish.lastPlanned.compare (link) <= 0) {
+        } else if (dish.primaryLink.compare (link) <= 0) {
             // Reached for a date at or after weekStart when lastPlanned is not later than this
             // date, meaning this menu may have held the latest plan. The scan starts at weekStart,
             // so it only finds planned dates and never served ones.
             Cursor cursor = new Cursor ();
             Menu another;
 
-            for (another = (Menu) C.attributeStore.firstFrom (1, cursor, weekStart); another != null && another.site.compare (link) <= 0; another = (Menu) C.attributeStore.next (cursor)) {
+            for (another = (Menu) AppRegistry.attributeStore.findNearest (1, cursor, weekStart); another != null && another.site.compare (link) <= 0; another = (Menu) AppRegistry.attributeStore.next (cursor)) {
 
-                if (another.findSection (dish) != null) {
+                if (another.sectionContaining (dish) != null) {
                     n ++;
-                    dish.lastPlanned = new Link (another.site);
+                    dish.primaryLink = new Link (another.site);
                 }
             }
+            // lastPlanned is a sort key of the dish store, so a moved date reorders it.
+            if (n > 0) AppRegistry.dishStore.invalidate ();
 
             // With no planned date left, lastPlanned falls back to the last served date, or to
             // null when there is none.
             if (n == 0) {
-                dish.lastPlanned = (dish.lastServed == null) ? null : new Link (dish.lastServed);
-                C.dishStore.reorder ();
+                dish.primaryLink = (dish.secondaryLink == null) ? null : new Link (dish.secondaryLink);
+                AppRegistry.dishStore.invalidate ();
             }
         }
     }
@@ -2397,13 +2402,13 @@ public class PlannerController extends ControllerBase {
 
         String[] arr;
 
-        if (dish.shopItems == null) {
+        if (dish.tags == null) {
             arr = new String [2];
         } else {
 
-            arr = new String [dish.shopItems.size () + 2];
+            arr = new String [dish.tags.size () + 2];
 
-            ListIterator it = dish.shopItems.listIterator ();
+            ListIterator it = dish.tags.listIterator ();
             int i = 2;
 
             String s;
@@ -2417,7 +2422,7 @@ public class PlannerController extends ControllerBase {
         arr [0] = dish.toString ();
         arr [1] = dish.key;
 
-        navigator.queryShop ("CHECK_RECP", null, arr, owner);
+        navigator.exportRecords ("CHECK_RECP", null, arr, owner);
     }
 
     //
@@ -2428,10 +2433,10 @@ public class PlannerController extends ControllerBase {
 
         // Checking starts by resetting the recipe's checkState to 0. The return value is false for
         // a recipe without ingredients, and then nothing is sent.
-        recipe.checkState = 0;
-        ListIterator it = recipe.ingredients.listIterator ();
+        recipe.planState = 0;
+        ListIterator it = recipe.ingredientRefs.listIterator ();
 
-        int i = recipe.ingredients.size ();
+        int i = recipe.ingredientRefs.size ();
 
         if (i > 0) {
 
@@ -2445,13 +2450,13 @@ public class PlannerController extends ControllerBase {
             while (it.hasNext ()) {
 
                 ingRecipe = (RecipeIngredient) it.next ();
-                ing = (Ingredient) C.ingredientStore.get (0, ingRecipe.ingredientKey);
+                ing = (Ingredient) AppRegistry.ingredientStore.requireByKey (0, ingRecipe.ingredientKey);
 
                 names [i] = ing.toString ();
-                shopNames [i ++] = ing.shopName;
+                shopNames [i ++] = ing.description;
             }
 
-            navigator.queryShop ("CHECK_RECP", names, shopNames, owner);
+            navigator.exportRecords ("CHECK_RECP", names, shopNames, owner);
             return true;
         }
 
@@ -2465,7 +2470,7 @@ public class PlannerController extends ControllerBase {
     private boolean checkAllIngredients () {
 
         boolean b = false;
-        int i = C.ingredientStore.size ();
+        int i = AppRegistry.ingredientStore.size ();
 
         if (i != 0) {
 
@@ -2477,25 +2482,25 @@ public class PlannerController extends ControllerBase {
 
             Cursor cursor = new Cursor ();
 
-            ing = (Ingredient) C.ingredientStore.findFirst (1, cursor);
+            ing = (Ingredient) AppRegistry.ingredientStore.findFirst (1, cursor);
 
             i = 0;
 
             while (ing != null) {
                 names [i] = ing.toString ();
-                shopNames [i ++] = ing.shopName;
+                shopNames [i ++] = ing.description;
 
-                ing = (Ingredient) C.ingredientStore.next (cursor);
+                ing = (Ingredient) AppRegistry.ingredientStore.next (cursor);
             }
 
             Cursor cursor2 = new Cursor ();
             Recipe recipe;
 
-            for (recipe = (Recipe) C.recipeStore.findFirst (0, cursor2); recipe != null; recipe = (Recipe) C.recipeStore.next (cursor2)) {
-                recipe.checkState = 0;
+            for (recipe = (Recipe) AppRegistry.recipeStore.findFirst (0, cursor2); recipe != null; recipe = (Recipe) AppRegistry.recipeStore.next (cursor2)) {
+                recipe.planState = 0;
             }
 
-            navigator.queryShop ("CHECK_RECP", names, shopNames, owner);
+            navigator.exportRecords ("CHECK_RECP", names, shopNames, owner);
         }
 
         return b;
@@ -2514,11 +2519,11 @@ public class PlannerController extends ControllerBase {
             if (x != null) {
 
                 for (int i = 0; i < x.length; i ++) {
-                    Ingredient ing = (Ingredient) C.ingredientStore.find (1, x [i]);
+                    Ingredient ing = (Ingredient) AppRegistry.ingredientStore.getByKey (1, x [i]);
                     // Unknown names are skipped, and only a changed shop name marks the ingredient
-                    // changed. Texts.equal is used because either side may be null.
-                    if (ing != null && (! Texts.equal (ing.shopName, y [i]))) {
-                        ing.shopName = y [i];
+                    // changed. Objects.equals is used because either side may be null.
+                    if (ing != null && (! Objects.equals (ing.description, y [i]))) {
+                        ing.description = y [i];
                         ing.markChanged ();
                     }
                 }
@@ -2527,22 +2532,22 @@ public class PlannerController extends ControllerBase {
 
                 // shop items for a single dish
                 //
-                Dish dish = (Dish) C.dishStore.find (0, y [0]);
+                Dish dish = (Dish) AppRegistry.dishStore.getByKey (0, y [0]);
 
                 if (dish == null) {
-                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.shopReplyTitle), EatStrings.text (EatStrings.unknownDishMessage), null, owner);
+                    new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.shoppingListLabel), EatStrings.text (EatStrings.shoppingListDishDeletedMessage), null, owner);
                 } else {
 
                     // A reply with only the key clears the dish's shop items, so the dish counts
                     // as having none.
                     if (y.length == 1) {
-                        dish.shopItems = null;
+                        dish.tags = null;
                     } else {
 
-                        dish.shopItems = new Vector<String> (5);
+                        dish.tags = new Vector<String> (5);
 
                         for (int j = 1; j < y.length; j ++) {
-                            dish.shopItems.add (y [j]);
+                            dish.tags.add (y [j]);
                         }
                     }
                 }
@@ -2587,7 +2592,7 @@ public class PlannerController extends ControllerBase {
 
             link = (Link) it.next ();
 
-            Menu menu = (Menu) C.attributeStore.find (1, link);
+            Menu menu = (Menu) AppRegistry.attributeStore.getByKey (1, link);
             // A date without a menu is skipped silently.
             if (menu == null) continue;
 
@@ -2604,18 +2609,18 @@ public class PlannerController extends ControllerBase {
 
                     dish = (Dish) it_3.next ();
 
-                    if (! dish.recipeKeys.isEmpty ()) {
+                    if (! dish.recipeIds.isEmpty ()) {
 
-                        ListIterator it_4 = dish.recipeKeys.listIterator ();
+                        ListIterator it_4 = dish.recipeIds.listIterator ();
                         Recipe recipe;
 
                         while (it_4.hasNext ()) {
 
-                            recipe = (Recipe) C.recipeStore.get (0, it_4.next ());
+                            recipe = (Recipe) AppRegistry.recipeStore.requireByKey (0, it_4.next ());
 
-                            if (recipe.ingredients.size () > 0) {
+                            if (recipe.ingredientRefs.size () > 0) {
 
-                                ListIterator it_5 = recipe.ingredients.listIterator ();
+                                ListIterator it_5 = recipe.ingredientRefs.listIterator ();
                                 RecipeIngredient recIng;
 
                                 while (it_5.hasNext ()) {
@@ -2624,29 +2629,29 @@ public class PlannerController extends ControllerBase {
 
                                     NamedValue value = new NamedValue (this);
 
-                                    ingredient = (Ingredient) C.ingredientStore.get (0, recIng.ingredientKey);
+                                    ingredient = (Ingredient) AppRegistry.ingredientStore.requireByKey (0, recIng.ingredientKey);
                                     // An ingredient with no shop name is listed in the error text
                                     // and left off the list.
-                                    if (ingredient.shopName == null) {
+                                    if (ingredient.description == null) {
 
-                                        if (error == null) error = EatStrings.text (EatStrings.missingShopItemsHeading) + "\n";
+                                        if (error == null) error = EatStrings.text (EatStrings.unresolvedIngredientsMessage) + "\n";
                                         error += dish.toString () + " : " + ingredient.name + "\n";
                                         continue;
                                     }
 
-                                    value.title = ingredient.shopName;
+                                    value.title = ingredient.description;
                                     value.text = recipe.name;
 
-                                    if (recIng.quantity != null) value.text += " : " + recIng.quantity;
+                                    if (recIng.amount != null) value.text += " : " + recIng.amount;
 
                                     addShoppingItem (value, items);
                                 }
                             }
                         }
 
-                    } else if (dish.shopItems != null) {
+                    } else if (dish.tags != null) {
 
-                        ListIterator it_6 = dish.shopItems.listIterator ();
+                        ListIterator it_6 = dish.tags.listIterator ();
                         String t;
 
                         while (it_6.hasNext ()) {
@@ -2662,8 +2667,8 @@ public class PlannerController extends ControllerBase {
 
                     } else {
 
-                        if (error == null) error = EatStrings.text (EatStrings.missingShopItemsHeading) + "\n";
-                        error += dish.toString () + " : " + EatStrings.text (EatStrings.noRecipeMessage) + "\n";
+                        if (error == null) error = EatStrings.text (EatStrings.unresolvedIngredientsMessage) + "\n";
+                        error += dish.toString () + " : " + EatStrings.text (EatStrings.recipeNotDefinedMessage) + "\n";
                     }
                 }
             }
@@ -2672,13 +2677,13 @@ public class PlannerController extends ControllerBase {
         Option option = new Option (this);
 
         if (items.isEmpty ()) {
-            option.name = EatStrings.text (EatStrings.noShopItemsMessage);
+            option.name = EatStrings.text (EatStrings.noShoppingItemsMessage);
             option.enabled = false;
             return option;
         }
 
         // A non-null name makes action 103 ask before sending. Missing items do not stop the list.
-        option.name = (error != null) ? error + "\n" + EatStrings.text (EatStrings.continueQuestion) : null;
+        option.name = (error != null) ? error + "\n" + EatStrings.text (EatStrings.sendDataConfirmMessage) : null;
         option.enabled = true;
 
         int i = items.size ();
@@ -2744,7 +2749,7 @@ public class PlannerController extends ControllerBase {
         Recipe recipe;
         int i = 2;
 
-        while (C.recipeStore.find (1, s) != null) {
+        while (AppRegistry.recipeStore.getByKey (1, s) != null) {
             s = x [0] + " Version " + i;
             i ++;
         }
@@ -2762,9 +2767,8 @@ public class PlannerController extends ControllerBase {
             i ++;
         }
 
-        C.recipeStore.add (recipe);
-        recipe.checkState = 1;
-        recipe.dishCount = 1;
+        AppRegistry.recipeStore.add (recipe);
+        recipe.planState = 1;
         return recipe;
     }
 
@@ -2778,8 +2782,13 @@ public class PlannerController extends ControllerBase {
 
         if (fromFile) {
 
-            recipe.ingredients.clear ();
-            recipe.checkState = 1;
+            // Each entry holds one use of its ingredient, released before the list is cleared.
+            for (RecipeIngredient ref : recipe.ingredientRefs) {
+                Ingredient ingr = (Ingredient) AppRegistry.ingredientStore.requireByKey (0, ref.ingredientKey);
+                if (ingr.decrementUse ()) AppRegistry.ingredientStore.delete (ingr);
+            }
+            recipe.ingredientRefs.clear ();
+            recipe.planState = 1;
 
             while (i < x.length) {
                 addIngredient (recipe, x [i], y [i], false);
@@ -2790,7 +2799,7 @@ public class PlannerController extends ControllerBase {
             // add to existing ones
             while (i < x.length) {
                 addIngredient (recipe, x [i], y [i], true);
-                recipe.checkState = 0;
+                recipe.planState = 0;
                 i ++;
             }
         }
@@ -2806,23 +2815,23 @@ public class PlannerController extends ControllerBase {
     private void addIngredient (Recipe recipe, String name, String note, boolean validate) {
 
         boolean found = false;
-        Ingredient ing = (Ingredient) C.ingredientStore.find (1, name);
+        Ingredient ing = (Ingredient) AppRegistry.ingredientStore.getByKey (1, name);
         if (ing == null) {
 
             // create new ingredient if non-existent
             ing = new Ingredient ();
             ing.name = name;
-            C.ingredientStore.add (ing);
+            AppRegistry.ingredientStore.add (ing);
         } else {
             ing.markChanged ();
         }
 
         // An existing ingredient's shop name is overwritten too, for every recipe that uses it.
-        ing.shopName = note;
+        ing.description = note;
 
         if (validate) {
 
-            ListIterator it = recipe.ingredients.listIterator ();
+            ListIterator it = recipe.ingredientRefs.listIterator ();
             RecipeIngredient recIng;
 
             while (it.hasNext ()) {
@@ -2837,11 +2846,11 @@ public class PlannerController extends ControllerBase {
         // A new entry takes one use and starts with no quantity and no note.
         if (! found) {
 
-            RecipeIngredient ingRecipe = recipe.newIngredient ();
+            RecipeIngredient ingRecipe = recipe.addIngredientRef ();
             ingRecipe.ingredientKey = ing.key;
-            ing.addUse ();
-            ingRecipe.quantity = null;
-            ingRecipe.note = null;
+            ing.incrementUse ();
+            ingRecipe.amount = null;
+            ingRecipe.unit = null;
         }
     }
 
@@ -2865,28 +2874,28 @@ public class PlannerController extends ControllerBase {
     private boolean limitReached (int item) {
 
         int remaining = 0, max = 0;
-        String s = null;
+        String[] s = null;
 
-        if (C.settings.unlimited) return false;
+        if (AppRegistry.settings.unlimited) return false;
 
         switch (item) {
 
         case 0:
-            remaining = C.dishStore.size ();
+            remaining = AppRegistry.dishStore.size ();
             max = 100;
-            s = EatStrings.text (EatStrings.dishesLabel);
+            s = EatStrings.dishLimitExceededMessage;
             break;
 
         case 1:
-            remaining = C.attributeStore.size ();
+            remaining = AppRegistry.attributeStore.size ();
             max = 100;
-            s = EatStrings.text (EatStrings.menusLabel);
+            s = EatStrings.calendarLimitExceededMessage;
             break;
 
         case 2:
-            remaining = C.recipeStore.size ();
+            remaining = AppRegistry.recipeStore.size ();
             max = 100;
-            s = EatStrings.text (EatStrings.recipesLabel);
+            s = EatStrings.recipeLimitExceededMessage;
             break;
 
         default:
@@ -2901,7 +2910,7 @@ public class PlannerController extends ControllerBase {
         // over is shown one higher than count minus max. Example: 100 stored with max 100 gives
         // over 0, which is shown as 1.
         over += 1;
-        getHelpTopic ().showMessage (EatStrings.format (EatStrings.limitExceededMessage, s, Integer.toString (over)));
+        getHelpTopic ().showMessage (EatStrings.format (s, Integer.toString (over)));
         return true;
     }
 
@@ -2914,9 +2923,9 @@ public class PlannerController extends ControllerBase {
 
         String msg = null;
 
-        int dishesLeft = 100 - C.dishStore.size ();
-        int menusLeft = 100 - C.attributeStore.size ();
-        int recipesLeft = 100 - C.recipeStore.size ();
+        int dishesLeft = 100 - AppRegistry.dishStore.size ();
+        int menusLeft = 100 - AppRegistry.attributeStore.size ();
+        int recipesLeft = 100 - AppRegistry.recipeStore.size ();
 
         // only report when asked, or when any kind is within 5 items of its limit
         //
@@ -2927,17 +2936,17 @@ public class PlannerController extends ControllerBase {
             if (dishesLeft < 0 || menusLeft < 0 || recipesLeft < 0) {
 
                 if (dishesLeft < 0) {
-                    msg = EatStrings.format (EatStrings.dishesOverLimitMessage, Integer.toString (dishesLeft * -1));
+                    msg = EatStrings.format (EatStrings.dishLimitExceededMessage, Integer.toString (dishesLeft * -1));
                 } else
                 if (menusLeft < 0) {
-                    msg = EatStrings.format (EatStrings.menusOverLimitMessage, Integer.toString (menusLeft * -1));
+                    msg = EatStrings.format (EatStrings.calendarLimitExceededMessage, Integer.toString (menusLeft * -1));
                 } else {
-                    msg = EatStrings.format (EatStrings.recipesOverLimitMessage, Integer.toString (recipesLeft * -1));
+                    msg = EatStrings.format (EatStrings.recipeLimitExceededMessage, Integer.toString (recipesLeft * -1));
                 }
 
             } else {
 
-                msg = EatStrings.format (EatStrings.itemsLeftMessage, Integer.toString (dishesLeft), Integer.toString (menusLeft), Integer.toString (recipesLeft));
+                msg = EatStrings.format (EatStrings.upgradeLimitsMessage, Integer.toString (dishesLeft), Integer.toString (menusLeft), Integer.toString (recipesLeft));
             }
         }
 

@@ -56,21 +56,21 @@ public class Recipe extends dralarel.basics.ListItem {
      * the %end marker, then extras. parseFields reads them back in the same order.
      */
     private String encode(String delimiter) {
-        String s =FieldTokenizer.escape(delimiter, name)
-                +FieldTokenizer.escapeNullable(delimiter, description);
+        String s =FieldTokenizer.encodeField(delimiter, name)
+                +FieldTokenizer.encodeField(delimiter, description);
         ListIterator iterator =ingredientRefs.listIterator();
         while (iterator.hasNext()) {
             RecipeIngredient ref = (RecipeIngredient) iterator.next();
-            s = s+FieldTokenizer.escape(delimiter,ref.ingredientKey)
-                    +FieldTokenizer.escape(delimiter,ref.amount)
-                    +FieldTokenizer.escape(delimiter,ref.unit);
+            s = s+FieldTokenizer.encodeField(delimiter,ref.ingredientKey)
+                    +FieldTokenizer.encodeField(delimiter,ref.amount)
+                    +FieldTokenizer.encodeField(delimiter,ref.unit);
         }
-        return s+"%end"+delimiter+FieldTokenizer.escape(delimiter, extras);
+        return s+"%end"+delimiter+FieldTokenizer.encodeStrings(delimiter, extras);
     }
 
     @Override
     protected void saveSelf() {
-        recipeType.load(key);
+        recipeType.validateKey(key);
     }
 
     RecipeIngredient addIngredientRef() {
@@ -106,7 +106,7 @@ public class Recipe extends dralarel.basics.ListItem {
             ListIterator iterator = ingredientRefs.listIterator();
             while (iterator.hasNext()) {
                 RecipeIngredient ref = (RecipeIngredient) iterator.next();
-                ingredient =(Ingredient) AppRegistry.ingredientStore.findRecord(0, ref.ingredientKey);
+                ingredient =(Ingredient) AppRegistry.ingredientStore.requireByKey(0, ref.ingredientKey);
                 if (ingredient.description !=null)
                     n =n+1;
             }
@@ -133,7 +133,7 @@ public class Recipe extends dralarel.basics.ListItem {
                 // Note lines start with the "." key and type 1, which matches case 1 in
                 // parseFields.
                 file.write("."+delim+1+delim+ note.position + delim +
-                        FieldTokenizer.escapeNullable(delimiter, note.text) + "\n");
+                        FieldTokenizer.encodeField(delimiter, note.text) + "\n");
             }
         return n;
     }
@@ -145,30 +145,30 @@ public class Recipe extends dralarel.basics.ListItem {
     @Override
     protected void parseFields(FieldTokenizer tokenizer, int version, int type, int line) throws FormatException {
         if (version<0)
-            type =tokenizer.readInt();
+            type =tokenizer.nextInt();
         switch (type) {
             case 0 :
-                name = tokenizer.readToken();
+                name = tokenizer.nextString();
                 if (version>2) {
-                    description = tokenizer.readOptional(true);
+                    description = tokenizer.nextText(true);
                 }
-                String s = tokenizer.readToken();
+                String s = tokenizer.nextString();
                 // Ingredient triples are read until the %end token appears.
                 while (!s.equals("%end")) {
                     RecipeIngredient ref = new RecipeIngredient(this);
                     ref.ingredientKey =s;
-                    ref.amount = tokenizer.readText(true);
-                    ref.unit = tokenizer.readText(true);
+                    ref.amount = tokenizer.nextText(true);
+                    ref.unit = tokenizer.nextText(true);
                     ingredientRefs.add(ref);
-                    s = tokenizer.readToken();
+                    s = tokenizer.nextString();
                 }
                 if (version>1)
-                    extras = tokenizer.readArray();
+                    extras = tokenizer.nextStrings();
                 break;
             case 1 :
                 RecipeNote note = new RecipeNote(this);
-                note.position = tokenizer.readInt();
-                note.text = tokenizer.readOptional(false);
+                note.position = tokenizer.nextInt();
+                note.text = tokenizer.nextText(false);
                 notes.add(note);
                 break;
             default :
@@ -178,12 +178,12 @@ public class Recipe extends dralarel.basics.ListItem {
     }
 
     @Override
-    public void edit(dralarel.basics.ResultSink sink, dralarel.basics.RecordList list) {
+    public void edit(dralarel.basics.UpdateCallback sink, dralarel.basics.RecordList list) {
         String[] fields ={"Name"};
-        String[] buttons = {EatStrings.get(EatStrings.OK_BUTTON), EatStrings.get(EatStrings.CANCEL_BUTTON)};
+        String[] buttons = {EatStrings.text(EatStrings.okButton), EatStrings.text(EatStrings.cancelButton)};
         dralarel.basics.Dialog dialog = new dralarel.basics.Dialog(fields, buttons, null,
                 "Update recipe name", null, new RecipeNameCallback(this, sink), sink.getOwner());
-        dialog.setValue(0, name);
+        dialog.setText(0, name);
         dialog.show();
     }
 
@@ -208,9 +208,9 @@ public class Recipe extends dralarel.basics.ListItem {
     protected int compareField(int fieldId, dralarel.basics.ListItem item) {
         int n =9;
         if (fieldId ==1) {
-            n = compareNames(name, ((Recipe) item).name);
+            n = compareStrings(name, ((Recipe) item).name);
             if (n ==0)
-                n = compareKeys(key, ((Recipe) item).key);
+                n = compareStrings(key, ((Recipe) item).key);
         }
         return n;
     }
@@ -219,7 +219,7 @@ public class Recipe extends dralarel.basics.ListItem {
     protected int compareFieldValue(int fieldId, Object field) {
         int n =9;
         if (fieldId ==1)
-            n = compareNames(name, (String) field);
+            n = compareStrings(name, (String) field);
         return n;
     }
 }

@@ -30,7 +30,7 @@ public class RecipeAppFrame extends AppFrame
   {
     super(AppRegistry.settings);
     // Construct the recipe command executor
-    commandExecutor = new RecipeCommandExecutor(this);
+    commandExecutor = new PlannerController(this);
   }
 
   /**
@@ -107,10 +107,10 @@ public class RecipeAppFrame extends AppFrame
         + FieldTokenizer.join(theSep, table));
 
     // The reply to this box is handled by PasteReplyAction.
-    MessageBox m = new MessageBox(EatStrings.localize(EatStrings.exportPrompt),
-        EatStrings.localize(EatStrings.exportChoice),
-        EatStrings.localize(EatStrings.recipeManagerTitle),
-        EatStrings.localize(EatStrings.completeAssignmentsMessage),
+    MessageBox m = new MessageBox(EatStrings.text(EatStrings.continueButton),
+        EatStrings.text(EatStrings.cancelButton),
+        EatStrings.text(EatStrings.recipeManagerTitle),
+        EatStrings.text(EatStrings.completeAssignmentsMessage),
         new PasteReplyAction(this, frame), frame);
   }
 
@@ -147,8 +147,8 @@ public class RecipeAppFrame extends AppFrame
 
     String command;
 
-    NumberFormat nf = Formats.numberFormat();
-    DateFormat df = Formats.dateFormat();
+    NumberFormat nf = Formats.getNumberFormat();
+    DateFormat df = Formats.getDateFormat();
     // Open the tokenizer with the payload content.
     FieldTokenizer tk = new FieldTokenizer(clipContent, 0,
         "\u00a7", nf, df);
@@ -157,9 +157,9 @@ public class RecipeAppFrame extends AppFrame
     {
       // Order is command, one list, then the rest. Bad data yields INV_DATA and may leave
       // firstNames updated but secondNames not.
-      command = tk.next();
-      firstNames = tk.nextList(true);
-      secondNames = tk.remainingList();
+      command = tk.nextString();
+      firstNames = tk.nextStrings();
+      secondNames = tk.nextStrings();
     }
     catch (FormatException f)
     {
@@ -196,10 +196,10 @@ public class RecipeAppFrame extends AppFrame
 
     // Now get a message box and issue the info message - not the yes/no
     //  dialog.
-    MessageBox m = new MessageBox(EatStrings.localize(EatStrings.exportDoneMessage),
+    MessageBox m = new MessageBox(EatStrings.text(EatStrings.okButton),
         null,
-        EatStrings.localize(EatStrings.recipeManagerTitle),
-        EatStrings.localize(EatStrings.shoppingListSentMessage),
+        EatStrings.text(EatStrings.recipeManagerTitle),
+        EatStrings.text(EatStrings.shoppingListSentMessage),
         null, frame);
   }
 }

@@ -90,13 +90,13 @@ class RecipeContentPanel extends JPanel
     // Both modes use command 79 and name "editr"; only the caption differs, and the target is the
     // window.
     if (editing)
-      but = gdb.addButton(EatStrings.localize(EatStrings.terminateEditLabel),
+      but = gdb.addButton(EatStrings.text(EatStrings.terminateEditLabel),
           79, "editr", 1);
     else
-      but = gdb.addButton(EatStrings.localize(EatStrings.editLabel),
+      but = gdb.addButton(EatStrings.text(EatStrings.editLabel),
           79, "editr", 1);
     but.setTarget(owner);
-    gdb.addButton(EatStrings.localize(EatStrings.closeWindowLabel),
+    gdb.addButton(EatStrings.text(EatStrings.closeWindowLabel),
         15,
         "closew", owner, editing ? 3 : 2);
     gb.nextRow();
@@ -104,10 +104,10 @@ class RecipeContentPanel extends JPanel
     {
       // Delete and shop matching appear only in edit mode, and matching also needs a shop
       // connection.
-      gdb.addButton(EatStrings.localize(EatStrings.deleteRecipeLabel),
+      gdb.addButton(EatStrings.text(EatStrings.deleteRecipeLabel),
           85, "editr", owner.recipe, 1);
       if (AppRegistry.settings.shopConnected)
-        gdb.addButton(EatStrings.localize(EatStrings.matchShopLabel),
+        gdb.addButton(EatStrings.text(EatStrings.matchShopLabel),
             101, "abgl", owner.recipe, 3);
     }
     gb.nextRow();
@@ -116,19 +116,19 @@ class RecipeContentPanel extends JPanel
     if (editing)
     {
       // This button is named by the recipe id rather than by a fixed string.
-      gdb.addButton(EatStrings.localize(EatStrings.sourceLabel), 84,
-          r.id, 
+      gdb.addButton(EatStrings.text(EatStrings.sourceLabel), 84,
+          r.key, 
           owner.recipe,
           1);
       if (owner.recipe.description != null)
         gdb.addText(owner.recipe.description, 3);
       else
-        gdb.addLabel(EatStrings.localize(EatStrings.notSetNoticeLabel), 3);
+        gdb.addLabel(EatStrings.text(EatStrings.notSetNoticeLabel), 3);
       gb.nextRow();
     }
     else if (owner.recipe.description != null)
     {
-      gdb.addLabel(EatStrings.localize(EatStrings.sourceLabel), 1);
+      gdb.addLabel(EatStrings.text(EatStrings.sourceLabel), 1);
       gdb.addText(owner.recipe.description, 2);
       gb.nextRow();
     }
@@ -140,14 +140,14 @@ class RecipeContentPanel extends JPanel
       parms[0]=owner.recipe.extras[0];
       parms[1]=owner.recipe.extras[1]; 
       parms[2]=owner.recipe;
-      gdb.addButton(EatStrings.localize(EatStrings.editWebAddressLabel),
-          17, r.id, parms, 1);
+      gdb.addButton(EatStrings.text(EatStrings.editWebAddressLabel),
+          17, r.key, parms, 1);
       // The link button shows extras[0] when set, otherwise extras[1]. With extras[1] null only a
       // notice is shown.
       if (owner.recipe.extras[1] == null)
-        gdb.addLabel(EatStrings.localize(EatStrings.notSetLabel), 3);
+        gdb.addLabel(EatStrings.text(EatStrings.notSetLabel), 3);
       else
-        gdb.addButton(EatStrings.localize(EatStrings.goToPrefix)
+        gdb.addButton(EatStrings.text(EatStrings.goToPrefix)
             + (owner.recipe.extras[0] == null ? owner.recipe.extras[1]
             : owner.recipe.extras[0]),
             18, "webr",
@@ -156,7 +156,7 @@ class RecipeContentPanel extends JPanel
     }
     else if (owner.recipe.extras[0] != null)
     {
-      gdb.addLabel(EatStrings.localize(EatStrings.webReferenceLabel), 1);
+      gdb.addLabel(EatStrings.text(EatStrings.webReferenceLabel), 1);
       gdb.addButton((owner.recipe.extras[0] == null ? owner.recipe.extras[1]
           : owner.recipe.extras[0]),
           18,
@@ -166,14 +166,14 @@ class RecipeContentPanel extends JPanel
     }
 
     // And show the ingredients list.
-    gdb.addHeading(EatStrings.localize(EatStrings.ingredientsLabel), 0);
+    gdb.addHeading(EatStrings.text(EatStrings.ingredientsLabel), 0);
     // If shop connected, show the shop status.
     if (AppRegistry.settings.shopConnected)
     {
       // Plan state 2 shows as open, and any other state shows as matched.
       gdb.addLabel("Status IK-Shop: "
           + (owner.recipe.getPlanState() == 2
-          ? EatStrings.localize(EatStrings.openLabel) : EatStrings.localize(EatStrings.matchedLabel)),
+          ? EatStrings.text(EatStrings.openLabel) : EatStrings.text(EatStrings.matchedLabel)),
           2);
     }
     gb.nextRow();
@@ -214,13 +214,13 @@ class RecipeContentPanel extends JPanel
       Object[] parms = new Object[2];
       parms[0] = r;
       parms[1] = null;
-      gdb.addButton(EatStrings.localize(EatStrings.addIngredientLabel), 80,
+      gdb.addButton(EatStrings.text(EatStrings.addIngredientLabel), 80,
           "editr", parms, 1);
       gb.nextRow();
     }
 
     // Now show the notes.
-    gdb.addLabel(EatStrings.localize(EatStrings.descriptionLabel), 0);
+    gdb.addLabel(EatStrings.text(EatStrings.descriptionLabel), 0);
     gb.nextRow();
     ListIterator<RecipeNote> rn = owner.recipe.notes.listIterator();
     RecipeNote n;
@@ -236,13 +236,13 @@ class RecipeContentPanel extends JPanel
         parms[0] = owner.recipe;
         parms[1] = n;
         parms[2] = null;
-        gdb.addButton(EatStrings.localize(EatStrings.editBelowLabel), 82,
+        gdb.addButton(EatStrings.text(EatStrings.editBelowLabel), 82,
             "edit1", parms, 1);
-        gdb.addButton(EatStrings.localize(EatStrings.insertLabel), 81,
+        gdb.addButton(EatStrings.text(EatStrings.insertLabel), 81,
             "editD", parms, 2);
-        gdb.addButton(EatStrings.localize(EatStrings.insertHeadingLabel), 81,
+        gdb.addButton(EatStrings.text(EatStrings.insertHeadingLabel), 81,
             "editH", parms, 3);
-        gdb.addButton(EatStrings.localize(EatStrings.deleteBelowLabel), 83,
+        gdb.addButton(EatStrings.text(EatStrings.deleteBelowLabel), 83,
             "edit4", parms, 4);
         gb.nextRow();
       }
@@ -264,9 +264,9 @@ class RecipeContentPanel extends JPanel
       // These trailing insert buttons pass a null note, unlike the per-note ones above.
       parms[1] = null;
       parms[2] = null;
-      gdb.addButton(EatStrings.localize(EatStrings.insertLabel), 81,
+      gdb.addButton(EatStrings.text(EatStrings.insertLabel), 81,
           "editD", parms, 1);
-      gdb.addButton(EatStrings.localize(EatStrings.insertHeadingLabel), 81,
+      gdb.addButton(EatStrings.text(EatStrings.insertHeadingLabel), 81,
           "editH", parms, 2);
       gb.nextRow();
     }

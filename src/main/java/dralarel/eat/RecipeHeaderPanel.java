@@ -8,27 +8,27 @@ class RecipeHeaderPanel extends JPanel {
 
     RecipeHeaderPanel(RecipePanel panel) {
         this.panel =panel;
-        dralarel.basics.ColumnLayout layout = buildHeader();
-        setBackground(dralarel.general.HeaderBuilder.BACKGROUND);
-        layout.apply(this);
+        dralarel.basics.GridBag layout = buildHeader();
+        setBackground(dralarel.general.GridRowBuilder.BACKGROUND);
+        layout.layoutInto(this);
     }
 
     /**
      * The recipe count is read when the header is built, so the shown count changes only on
      * refresh.
      */
-    private dralarel.basics.ColumnLayout buildHeader() {
+    private dralarel.basics.GridBag buildHeader() {
         int[] columns = {5, 150, 300, 600};
-        dralarel.basics.ColumnLayout layout = new dralarel.basics.ColumnLayout(columns, -1);
-        dralarel.general.HeaderBuilder builder = new dralarel.general.HeaderBuilder(layout, null, panel.owner, panel.frame);
-        layout.setGap(0, 5);
-        builder.addLabel(EatStrings.choose("Defined recipes","Vorhandene Rezepte")
+        dralarel.basics.GridBag layout = new dralarel.basics.GridBag(columns, -1);
+        dralarel.general.GridRowBuilder builder = new dralarel.general.GridRowBuilder(layout, null, panel.actionSource, panel.frame);
+        layout.addSpace(0, 5);
+        builder.addLabel(EatStrings.localize("Defined recipes","Vorhandene Rezepte")
                 , 0);
-        builder.addLabel(Integer.toString(AppRegistry.recipeStore.count())
+        builder.addLabel(Integer.toString(AppRegistry.recipeStore.size())
                 , 1);
-        builder.addButton(EatStrings.choose("New recipe","Neues Kochrezept")
+        builder.addButton(EatStrings.localize("New recipe","Neues Kochrezept")
                 , 75, null, 2);
-        layout.close();
+        layout.nextRow();
         return layout;
     }
 
@@ -37,7 +37,7 @@ class RecipeHeaderPanel extends JPanel {
      */
     final void refresh() {
         removeAll();
-        buildHeader().apply(this);
+        buildHeader().layoutInto(this);
         revalidate();
         repaint();
     }

@@ -15,7 +15,7 @@ class RecipeIngredient {
      */
     @Override
     public String toString() {
-        Ingredient ingredient= (Ingredient) AppRegistry.ingredientStore.findRecord(0, ingredientKey);
+        Ingredient ingredient= (Ingredient) AppRegistry.ingredientStore.requireByKey(0, ingredientKey);
         return ingredient.name;
     }
 

@@ -40,7 +40,7 @@ class RecipeList extends dralarel.basics.RecordList {
         while (s !=null) {
             recipe.name = s;
             if (isUnique(1, recipe)) {
-                recipe.invalidate();
+                recipe.markChanged();
                 invalidate();
                 renamed =true;
                 break;
@@ -64,7 +64,7 @@ class RecipeList extends dralarel.basics.RecordList {
                 ListIterator iterator = recipe.ingredientRefs.listIterator();
                 while (iterator.hasNext()) {
                     RecipeIngredient ref = (RecipeIngredient) iterator.next();
-                    ingredient = (Ingredient) AppRegistry.ingredientStore.findRecord(0, ref.ingredientKey);
+                    ingredient = (Ingredient) AppRegistry.ingredientStore.requireByKey(0, ref.ingredientKey);
                     ingredient.incrementUse();
                 }
             }

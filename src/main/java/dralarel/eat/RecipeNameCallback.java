@@ -1,10 +1,10 @@
 package dralarel.eat;
 
-class RecipeNameCallback implements dralarel.basics.DialogCallback {
+class RecipeNameCallback implements dralarel.basics.DialogListener {
     final Recipe recipe;
-    private dralarel.basics.ResultSink resultSink;
+    private dralarel.basics.UpdateCallback resultSink;
 
-    RecipeNameCallback(Recipe recipe, dralarel.basics.ResultSink sink) {
+    RecipeNameCallback(Recipe recipe, dralarel.basics.UpdateCallback sink) {
         this.recipe =recipe;
         this.resultSink = sink;
     }
@@ -16,8 +16,8 @@ class RecipeNameCallback implements dralarel.basics.DialogCallback {
     @Override
     public void onResult(int i, dralarel.basics.Dialog dialog) {
         if (i != -1) {
-            recipe.name= dialog.getValue(0);
+            recipe.name= dialog.getText(0);
         }
-        resultSink.deliver(i);
+        resultSink.onSelectionChanged(i);
     }
 }

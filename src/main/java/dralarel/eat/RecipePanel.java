@@ -11,8 +11,8 @@ public class RecipePanel extends dralarel.general.DetailPanel {
     private int []columnWidths={270,270,555,300,-1,-1};
     private RecipeHeaderPanel headerPanel;
     private RecipeTableModel table;
-    private String []viewLabels={"Show","Note"};
-    private int[] viewWidths={76,87};
+    String []viewLabels={EatStrings.localize("Show","Anzeigen"),EatStrings.localize("Note","Merken")};
+    int[] viewWidths={76,87};
 
     /**
      * Code 0 resets the view, 19 refreshes both panels, and 20 highlights the given recipe.
@@ -21,13 +21,13 @@ public class RecipePanel extends dralarel.general.DetailPanel {
     public void onUpdate(int i, Object o) {
         switch (i) {
             case 0:
-                resetView();
+                refreshPanels();
                 break;
             case 19:
                 // The recipe passed in is kept only if its key still resolves in recipeStore;
                 // otherwise both panels refresh with no recipe.
                 recipe =(Recipe) o;
-                if (AppRegistry.recipeStore.lookup(0, recipe.key) ==null)
+                if (AppRegistry.recipeStore.getByKey(0, recipe.key) ==null)
                     recipe =null;    // Recipe deleted
                 refreshPanels();
                 break;
@@ -51,18 +51,23 @@ public class RecipePanel extends dralarel.general.DetailPanel {
     public RecipePanel(RecipeAppFrame appFrame, Recipe selected) {
         super(appFrame);
         recipe =selected;
-        setTitle(AppRegistry.settings.getName()+" "+AppRegistry.settings.getVersion()+" - Recipe manager");
+        setTitle(AppRegistry.settings.title()+" "+AppRegistry.settings.version()+" - Recipe manager");
         headerPanel =new RecipeHeaderPanel(this);
         table =new RecipeTableModel(this);
-        dralarel.basics.LayoutBuilder layout =new dralarel.basics.LayoutBuilder();
-        layout.add(headerPanel,0,0, new Dimension(100,10),new Dimension(50,50)
+        dralarel.basics.PanelLayout layout =new dralarel.basics.PanelLayout();
+        layout.place(headerPanel,0,0, new Dimension(100,10),new Dimension(50,50)
                 ,new Dimension(0,0), 1, false);
-        layout.add(table,0,10, new Dimension(100,90), new Dimension(50,50)
+        layout.place(new javax.swing.JScrollPane(table),0,10, new Dimension(100,90), new Dimension(50,50)
                 ,new Dimension(0,0), 1, false);
         JPanel panel = new JPanel();
-        layout.apply(panel);
+        layout.layoutInto(panel);
         getContentPane().add(panel);
         setJMenuBar(createMenuBar(null, null, frame, this));
+    }
+
+    @Override
+    public int getWindowType() {
+        return 6;
     }
 
     @Override
@@ -71,7 +76,7 @@ public class RecipePanel extends dralarel.general.DetailPanel {
     }
 
     @Override
-    public int[] getColumnWidths() {
+    public int[] getDefaultSizes() {
         return columnWidths;
     }
 
@@ -87,7 +92,7 @@ public class RecipePanel extends dralarel.general.DetailPanel {
 
     @Override
     public String getHelpText() {
-        return EatStrings.choose("This panel shows a list of all recipes defined in the app."
+        return EatStrings.localize("This panel shows a list of all recipes defined in the app."
                 +" To show details of a recipe, click on the name."
                 +" Selection of a recipe has no effect on the menu planning."
                 +" Recipes are organised in alphabetical order."
@@ -96,5 +101,13 @@ public class RecipePanel extends dralarel.general.DetailPanel {
                         +" Um Einzelheiten eines Rezepts anzuzeigen, auf dem Namen klicken."
                         +" Der Auswahl eines Rezepts hat keine Auswirkung auf der Menüplanung."
                         +" Ein Suchfunktion für einen spezifischen Rezeptnamen ist im Fenstermenü vorhanden.");
+    }
+
+    /** The row popup's show (76) and copy (87) take the recipe as {recipe, dish}. */
+    @Override
+    public void handleMenu(int cmd, String tag, Object value, dralarel.basics.Frame owner) {
+        if (cmd == 76 || cmd == 87)
+            value = new Object[] {value, null};
+        super.handleMenu(cmd, tag, value, owner);
     }
 }

@@ -3,9 +3,9 @@ package dralarel.eat;
 import java.awt.Color;
 import java.util.Vector;
 
-import dralarel.basics.CellInfo;
+import dralarel.basics.CellValue;
 import dralarel.basics.Cursor;
-import dralarel.basics.ItemTable;
+import dralarel.basics.ListTable;
 import dralarel.basics.Link;
 import dralarel.basics.ListItem;
 import dralarel.general.GridRowBuilder;
@@ -14,7 +14,7 @@ import dralarel.general.GridRowBuilder;
  * Table of all recipes with name, use count and match columns. Each row is the Recipe object
  * itself.
  */
-class RecipeTableModel extends ItemTable
+class RecipeTableModel extends ListTable
 {
 
   private final Color headerColor = new Color(0x0005A31A);
@@ -25,7 +25,7 @@ class RecipeTableModel extends ItemTable
 
   RecipeTableModel(RecipePanel parent)
   {
-    super(-1,91,null,null,parent.actionSource,false,parent.frame);
+    super(-1,91,parent.viewLabels,parent.viewWidths,parent.actionSource,false,parent.frame);
     owner=parent;
     String[] cols={EatStrings.localize("Recipe", "Kochrezept"),
                    EatStrings.localize("Used","Verwendet"),
@@ -35,19 +35,19 @@ class RecipeTableModel extends ItemTable
     // The column count follows the header array, so headers, types and widths must keep the same
     // length.
     columnCount=cols.length;
-    setupColumns(cols,widths,colTypes,null,GridRowBuilder.BACKGROUND,GridRowBuilder.SECOND_BACKGROUND,Color.RED,
-           GridRowBuilder.FOREGROUND,GridRowBuilder.SECOND_FOREGROUND,GridRowBuilder.LINE_COLOR,GridRowBuilder.HEADER_COLOR);
-    reload();
-    finishSetup();
+    setColumns(cols,widths,colTypes,null,GridRowBuilder.BACKGROUND,GridRowBuilder.FOREGROUND,Color.RED,
+           GridRowBuilder.SELECTED_BACKGROUND,GridRowBuilder.SELECTED_FOREGROUND,GridRowBuilder.LINE_COLOR,GridRowBuilder.HEADER_COLOR);
+    reloadRows();
+    refreshDisplay();
   }
 
   final void refresh()
   {
-    reload();
+    reloadRows();
   }
 
   @Override
-  protected int fillItems(String selectId, Vector<ListItem> s)
+  protected int fillRows(String selectId, Vector<ListItem> s)
   {
     // Returns the row of the recipe whose id equals selectId. It is -1 when selectId is null or
     // nothing matches, and the last match wins if ids repeat.
@@ -62,7 +62,7 @@ class RecipeTableModel extends ItemTable
       s.add(r);
       if(s1)
       {
-        if(r.id.equals(selectId))
+        if(r.key.equals(selectId))
         {
           csel=i;
         }
@@ -76,10 +76,10 @@ class RecipeTableModel extends ItemTable
   // Describes one cell of the recipe table.
  
   @Override
-  protected CellInfo describeCell(ListItem value,
+  protected CellValue cellValue(ListItem value,
                                              int col)
   {
-    CellInfo cls=new CellInfo(this);
+    CellValue cls=new CellValue(this);
     cls.text=null;
     Recipe r=(Recipe)value;
     cls.color=Color.BLACK;
@@ -94,8 +94,8 @@ class RecipeTableModel extends ItemTable
     case 2:
       // Only plan state 1 shows yes; every other state shows no.
       cls.text = r.getPlanState()==1? 
-                        EatStrings.localize(EatStrings.yesText)
-                        : EatStrings.localize(EatStrings.noText);
+                        EatStrings.text(EatStrings.yesButton)
+                        : EatStrings.text(EatStrings.noButton);
       break;
     default:
       // An unknown column is logged and gives a cell with null text.

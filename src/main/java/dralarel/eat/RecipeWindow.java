@@ -99,7 +99,7 @@ public class RecipeWindow extends AppWindow
         if (d.recipeIds.isEmpty()) closeWindow();
         // If the dish does not use the shown recipe,
         //  show the dish's first recipe instead. 
-        else if (!d.recipeIds.contains(recipe.id))
+        else if (!d.recipeIds.contains(recipe.key))
         {
           recipe = (Recipe) AppRegistry.recipeStore.requireByKey(
               0, d.recipeIds.firstElement());
@@ -112,8 +112,8 @@ public class RecipeWindow extends AppWindow
         //  the shown recipe.
         d = (Dish) eventObject;
         // Closes if the dish is gone from the store, or if it no longer lists the shown recipe.
-        if (AppRegistry.dishStore.getByKey(0, d.id) == null
-            || !d.recipeIds.contains(recipe.id))
+        if (AppRegistry.dishStore.getByKey(0, d.key) == null
+            || !d.recipeIds.contains(recipe.key))
           closeWindow();
         break;
 
@@ -121,7 +121,7 @@ public class RecipeWindow extends AppWindow
         // Same handling as for a dish update.
         d = (Dish) eventObject;
         if (d.recipeIds.isEmpty()) closeWindow();
-        else if (!d.recipeIds.contains(recipe.id))
+        else if (!d.recipeIds.contains(recipe.key))
         {
           recipe = (Recipe) AppRegistry.recipeStore.requireByKey(
               0, d.recipeIds.firstElement());
@@ -140,13 +140,13 @@ public class RecipeWindow extends AppWindow
         Recipe r = (Recipe) eventObject;
         // A recipe missing from the store closes the window only when it is the shown one. A
         // stored recipe with a different id replaces the shown one.
-        if (AppRegistry.recipeStore.getByKey(0, r.id) == null)
+        if (AppRegistry.recipeStore.getByKey(0, r.key) == null)
         {
-          if(r.id.equals(recipe.id)) closeWindow();
+          if(r.key.equals(recipe.key)) closeWindow();
         }
         else
         {
-          if(!r.id.equals(recipe.id))
+          if(!r.key.equals(recipe.key))
           {
             recipe=r;
             refreshContent();
@@ -158,7 +158,7 @@ public class RecipeWindow extends AppWindow
         // Show the given recipe if it is not the shown one.
         r = (Recipe) eventObject;
         // Rebuilds only when the id differs, so an event for the shown recipe causes no rebuild.
-        if (!r.id.equals(recipe.id))
+        if (!r.key.equals(recipe.key))
         {
           recipe = r;
           refreshContent();
@@ -186,7 +186,7 @@ public class RecipeWindow extends AppWindow
     // Created before the content panel, whose row builder is given owner.frame.
     frame = new Frame(this);
 
-    setTitle(AppRegistry.settings.appName() + " " + AppRegistry.settings.appVersion()
+    setTitle(AppRegistry.settings.title() + " " + AppRegistry.settings.version()
         + " - Recipe display");
 
     contentPanel = new RecipeContentPanel(this);

@@ -4,7 +4,6 @@ import dralarel.basics.Continuation;
 import dralarel.basics.Dialog;
 import dralarel.basics.Frame;
 import dralarel.basics.RecordList;
-import dralarel.general.CommonStrings;
 import dralarel.general.CompletionHandler;
 import dralarel.general.SyncTask;
 
@@ -63,8 +62,8 @@ public class ShopSyncTask extends SyncTask
     AppRegistry.attributeStore.sortAll();
     // The dish store writes into the recipe store before that store is sorted, so the sort
     // includes what was written.
-    AppRegistry.dishStore.writeTo(AppRegistry.recipeStore);
-    AppRegistry.recipeStore.sortAll();
+    AppRegistry.dishStore.countRecipeUses(AppRegistry.recipeStore);
+    AppRegistry.recipeStore.incrementUses();
   }
 
   @Override
@@ -86,24 +85,24 @@ public class ShopSyncTask extends SyncTask
   {
     String[] buttons =
     {
-      CommonStrings.localize(CommonStrings.okText)
+      EatStrings.text(EatStrings.okButton)
     };
     String[] prompts =
     {
-      null, null, EatStrings.localize(EatStrings.dontAskAgainLabel)
+      null, null, EatStrings.text(EatStrings.doNotAskAgainLabel)
     };
 
     String qt = theQuestion
-        + EatStrings.localize(EatStrings.proceedPromptMessage);
-    String[] hints = EatStrings.localize(EatStrings.acceptChangesLabel, EatStrings.cancelSyncLabel);
+        + EatStrings.text(EatStrings.proceedPromptMessage);
+    String[] hints = EatStrings.labels(EatStrings.acceptChangesLabel, EatStrings.cancelSyncLabel);
 
     Dialog r = new Dialog(prompts, buttons, null, "Synchronisation", null, callback, frame);
-    r.setText(0, qt, 1);
+    r.setHeading(0, qt, 1);
     // Option 1 chooses between accepting and cancelling. SyncStepCallback finishes the task with
     // -1 when index 1 is chosen.
-    r.setOptions(1, hints, 0, null);
+    r.setChoice(1, hints, 0, null);
     // Always turn the "do not ask again" option off.
-    r.setChecked(2, false);
+    r.setCheck(2, false);
     r.show();
   }
 }

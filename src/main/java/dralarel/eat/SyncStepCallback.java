@@ -16,10 +16,10 @@ class SyncStepCallback implements DialogListener
   }
 
   @Override
-  public void dialogClosed(int respNo, Dialog r)
+  public void onResult(int respNo, Dialog r)
   {
     // Choice 1 cancels the synchronisation, otherwise go on.
-    if (r.getChoice(1)
+    if (r.getInt(1)
         == 1)
       owner.completion.finish(-1);
     else

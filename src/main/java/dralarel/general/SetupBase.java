@@ -1,0 +1,160 @@
+package dralarel.general;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import dralarel.basics.FormatException;
+import dralarel.basics.Frame;
+import dralarel.basics.ImportException;
+import dralarel.basics.ImportFile;
+import dralarel.basics.ListAction;
+import dralarel.basics.Log;
+import dralarel.basics.RecordList;
+import dralarel.basics.StartupCheck;
+
+/**
+ * Loads the data stores at start: the data file under dataPath(), else the preset or new empty
+ * stores (loadData); derives what the stores derive (resetData) and writes them back.
+ */
+public abstract class SetupBase implements ViewSetup {
+
+    protected AppBase app;
+    protected Frame frame;
+    /** True once the stores are loaded. */
+    protected boolean started = false;
+    protected Log log = new Log("setup");
+
+    protected SetupBase(AppBase app, Frame frame) {
+        this.app = app;
+        this.frame = frame;
+    }
+
+    /** Derives the fields the stores compute after loading. */
+    protected abstract void resetData();
+
+    /** Loads the preset or creates new empty stores (first start). */
+    protected abstract void loadData();
+
+    /** New empty stores, which become the current ones. */
+    protected abstract RecordList[] getSources();
+
+    /** The current stores. */
+    protected abstract RecordList[] getTargets();
+
+    /** Loads the stores: the data file when there is one, else the preset or new stores. */
+    @Override
+    public void start() {
+        File f = app.dataFile();
+        boolean ok = false;
+        if (f.exists()) {
+            String error = readStores(f, getSources());
+            if (error == null) {
+                ok = true;
+            } else {
+                log.error("Data file " + f + ": " + error);
+                f.renameTo(new File(f.getPath() + ".bad"));
+            }
+        }
+        if (!ok)
+            loadData();
+        resetData();
+        started = true;
+        if (!ok)
+            saveData();
+        RecordList.clearDirty();
+    }
+
+    /**
+     * Applies a startup action: a preset check reads its preset into new stores; any other action
+     * is performed. False when there was nothing to apply.
+     */
+    protected boolean handleReply(ListAction reply) {
+        if (reply == null)
+            return false;
+        if (reply instanceof StartupCheck) {
+            StartupCheck check = (StartupCheck) reply;
+            RecordList[] stores = getSources();
+            String error = readStores(check.open(), stores);
+            if (error != null) {
+                log.error(error);
+                getSources();
+                return false;
+            }
+            return true;
+        }
+        reply.perform(0);
+        return true;
+    }
+
+    /** Writes the current stores to the data file. */
+    public void saveData() {
+        RecordList.clearDirty();
+        String error = writeStores(app.dataFile(), getTargets());
+        if (error != null)
+            log.error("Data file " + app.dataFile() + ": " + error);
+    }
+
+    /** Writes the current stores to a backup file; null, else the error. */
+    public String backup(File f) {
+        return writeStores(f, getTargets());
+    }
+
+    /** Replaces the stores by those of a backup file; null, else the error (the data stay as they were). */
+    public String restore(File f) {
+        String error = readStores(f, getSources());
+        if (error != null) {
+            readStores(app.dataFile(), getSources());
+            resetData();
+            return error;
+        }
+        resetData();
+        saveData();
+        return null;
+    }
+
+    /** Reads the stores in order from a file; null, else the error. */
+    static String readStores(File f, RecordList[] stores) {
+        ImportFile file = new ImportFile(f);
+        if (!file.open())
+            return file.getErrorMessage();
+        return readStores(file, stores);
+    }
+
+    /** Reads the stores in order from an open file and closes it; null, else the error. */
+    static String readStores(ImportFile file, RecordList[] stores) {
+        try {
+            for (RecordList store : stores)
+                store.readFrom(file);
+        } catch (ImportException e) {
+            return e.getText();
+        } catch (FormatException e) {
+            return e.getText();
+        } catch (RuntimeException e) {
+            return e.toString();
+        } finally {
+            file.close();
+        }
+        return null;
+    }
+
+    /** Writes the stores in order to a file (through a temporary file); null, else the error. */
+    static String writeStores(File f, RecordList[] stores) {
+        File dir = f.getAbsoluteFile().getParentFile();
+        if (dir != null)
+            dir.mkdirs();
+        File tmp = new File(f.getPath() + ".tmp");
+        ImportFile file = new ImportFile(tmp);
+        if (!file.create())
+            return file.getErrorMessage();
+        for (RecordList store : stores)
+            store.writeTo(file);
+        file.close();
+        try {
+            Files.move(tmp.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            return e.toString();
+        }
+        return null;
+    }
+}
