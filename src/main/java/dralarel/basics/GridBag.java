@@ -87,7 +87,11 @@ public class GridBag {
 		int[] widths = new int[n + 2];
 		double[] weights = new double[n + 2];
 		widths[0] = Math.max(0, columns[0]);
-		for (int i = 0; i < n - 1; i++)
+		// only the columns left of a used start keep their width, so unused columns take no room
+		int used = 0;
+		for (Entry e : entries)
+			used = Math.max(used, e.column);
+		for (int i = 0; i < used; i++)
 			widths[i + 1] = Math.max(0, columns[i + 1] - columns[i]);
 		if (stretchColumn >= 0)
 			weights[stretchColumn + 1] = 1.0;

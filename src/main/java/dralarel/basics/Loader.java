@@ -11,10 +11,11 @@ public class Loader {
 		log = new Log("Loader " + prefix);
 	}
 
-	/** A key not used before. */
+	/** A key not used before, here or at another site that synchronises with this one. */
 	public synchronized String newKey() {
 		counter++;
-		return prefix + counter;
+		// The time part keeps the keys of two installations apart; the counter keeps them apart within one.
+		return prefix + Long.toString(System.currentTimeMillis(), 36) + "." + counter;
 	}
 
 	/** Registers a key in use, so new keys never collide with it. */

@@ -84,7 +84,7 @@ class DayMenuPanel extends JPanel
           md = section.dishIterator();
           // Popup labels are paired by index with the actions array, so both must keep the same
           // order.
-          String[] items = EatStrings.labels(EatStrings.mealContextMenuItems);
+          String[] items = EatStrings.getList(EatStrings.mealContextMenuItems);
           int[] actions = new int[2];
           actions[0] = 63;
           actions[1] = 50;

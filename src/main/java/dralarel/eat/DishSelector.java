@@ -174,6 +174,11 @@ class DishSelector extends Callback implements DialogListener {
     @Override
     public void onResult (int buttonIndex, Dialog dialog)
     {
+        // The past-day warning box reports here too; it resumes like onResult(int).
+        if (dialog instanceof MessageBox) {
+            onResult(buttonIndex);
+            return;
+        }
         if (buttonIndex == -1) {
             callback.onResult(-1);
         } else {

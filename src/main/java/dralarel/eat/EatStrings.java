@@ -689,9 +689,4 @@ public class EatStrings extends GeneralStrings{
             {"Include", "Einschlie\u00dfen"};
     public static final String [] excludeLabel =
             {"Exclude", "Ausschlie\u00dfen"};
-
-    // The two-dimensional arrays above are language tables for labels(); this must stay last.
-    static {
-        registerTables(EatStrings.class);
-    }
 }

@@ -230,7 +230,7 @@ public class IKeatApp extends dralarel.general.AppBase {
 
                 // Course names are set before the dialog opens so its fields show the defaults.
                 // Each course field is marked required.
-                Dish.courseNames = EatStrings.labels(EatStrings.courseNameItems);
+                Dish.courseNames = EatStrings.getList(EatStrings.courseNameItems);
                 for(j = 0; j < Dish.courseNames.length; j++) {
                     menu.setText(j + 1, Dish.courseNames[j]);
                     menu.setRequired(j + 1);

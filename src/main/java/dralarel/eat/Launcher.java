@@ -34,7 +34,7 @@ public class Launcher {
 					Menu.ids = new int[] {0, 2, 5};
 				}
 				if (Dish.courseNames == null)
-					Dish.courseNames = EatStrings.labels(EatStrings.courseNameItems);
+					Dish.courseNames = EatStrings.getList(EatStrings.courseNameItems);
 				handler.onAction(action);
 			}
 

@@ -28,7 +28,7 @@ class MealFilterPanel extends JPanel {
         int[] widths ={95,96,97};
         builder.addButton(EatStrings.localize("Filter", "Filter"),
                 -2, null,parent.dayPlanner,1)
-                .setPopupMenu(EatStrings.labels(EatStrings.attributeActionItems), widths);
+                .setPopupMenu(EatStrings.getList(EatStrings.attributeActionItems), widths);
         String s = parent.dayPlanner.getFilterLabels();
         if (s ==null)
             s =EatStrings.text(EatStrings.noFiltersSetLabel);

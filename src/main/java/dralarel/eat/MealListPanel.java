@@ -13,7 +13,7 @@ public class MealListPanel extends JPanel implements dralarel.general.PanelSpec 
     private MealFilterPanel filterPanel;
     private MealTable table;
     Dish selectedMeal=null;
-    String []columnNames= EatStrings.labels(EatStrings.dishActionItems);
+    String []columnNames= EatStrings.getList(EatStrings.dishActionItems);
     int[] columnWidths={47, 63, 77, 64, 66, 67};
     String noSelectionText="No selection                    ";
     private int selection;

@@ -705,7 +705,7 @@ public class PlannerController extends ControllerBase {
                     if (! isMealLimitReached ()) {
 
                         Dish dish = new Dish ();
-                        String[] label = EatStrings.labels (EatStrings.columnHeaders);
+                        String[] label = EatStrings.getList (EatStrings.columnHeaders);
                         String[] letter = {EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton)};
                         int[] table = {0, 5, 35};
                         Dialog dialog;
@@ -738,7 +738,7 @@ public class PlannerController extends ControllerBase {
                 case 0:
                     {
                         Dish dish = (Dish) payload;
-                        String[] label = EatStrings.labels (EatStrings.columnHeaders);
+                        String[] label = EatStrings.getList (EatStrings.columnHeaders);
                         String[] letter = {EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton)};
                         Dialog dialog;
                         int[] table = {0, 5, 35};
@@ -953,7 +953,7 @@ public class PlannerController extends ControllerBase {
                         // j is 7 after the loop, and the following fields take 8, 9 and 10. Step 1
                         // reads them back with the same j ++ sequence, so the two orders must stay
                         // in step.
-                        dialog.setChoice (j ++, EatStrings.labels (EatStrings.checkedDaysActionItems), 0, null);
+                        dialog.setChoice (j ++, EatStrings.getList (EatStrings.checkedDaysActionItems), 0, null);
                         dialog.setList (j ++, Formats.periodNames (), dish.difficulty);
                         dialog.setList (j ++, Formats.periodNames (), dish.cookTime);
                         dialog.setNumber (j, dish.servings);
@@ -2147,7 +2147,7 @@ public class PlannerController extends ControllerBase {
                                 AppRegistry.dishStore.add (dish);
                                 navigator.refreshItem (19, recipe);
 
-                                String[] lbl = EatStrings.labels (EatStrings.columnHeaders);
+                                String[] lbl = EatStrings.getList (EatStrings.columnHeaders);
                                 String[] col = {EatStrings.text (EatStrings.continueButton), EatStrings.text (EatStrings.cancelButton)};
                                 Dialog dg;
 

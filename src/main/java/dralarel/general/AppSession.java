@@ -34,7 +34,7 @@ public class AppSession implements DialogHost {
         setup.start();
         // Changes are written within a second or two of being made.
         saver = new Timer(1500, e -> {
-            if (RecordList.isDirty())
+            if (RecordList.isDirty() && !SyncTask.busy)
                 setup.saveData();
         });
         saver.start();

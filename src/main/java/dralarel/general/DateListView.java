@@ -45,7 +45,18 @@ public abstract class DateListView extends CellGrid {
 		top.add(monthLabel, BorderLayout.CENTER);
 		top.add(new ActionButton(GeneralStrings.localize("Next month", "N\u00e4chster Monat") + " >> ", 2, null, null,
 				move, owner), BorderLayout.EAST);
-		add(top, BorderLayout.NORTH);
+		JPanel names = new JPanel(new GridLayout(1, 7, 1, 1));
+		names.setBackground(GridRowBuilder.LINE_COLOR);
+		for (String name : Formats.weekdayNames(month)) {
+			JLabel l = new JLabel(name, SwingConstants.CENTER);
+			l.setOpaque(true);
+			l.setBackground(GridRowBuilder.HEADER_COLOR);
+			names.add(l);
+		}
+		JPanel north = new JPanel(new BorderLayout());
+		north.add(top, BorderLayout.NORTH);
+		north.add(names, BorderLayout.SOUTH);
+		add(north, BorderLayout.NORTH);
 		days.setBackground(GridRowBuilder.LINE_COLOR);
 		add(days, BorderLayout.CENTER);
 		reenumerate();
@@ -72,14 +83,8 @@ public abstract class DateListView extends CellGrid {
 		int m = day.get(Calendar.MONTH);
 		monthLabel.setText(Formats.periodNames()[m] + " " + day.get(Calendar.YEAR));
 
-		int firstDay = Calendar.getInstance().getFirstDayOfWeek();
+		int firstDay = Formats.weekdayIndex(0, day);
 		days.setLayout(new GridLayout(0, 7, 1, 1));
-		for (int i = 0; i < 7; i++) {
-			JLabel name = new JLabel(Formats.weekdayName((firstDay - 1 + i) % 7 + 1), SwingConstants.CENTER);
-			name.setOpaque(true);
-			name.setBackground(GridRowBuilder.HEADER_COLOR);
-			days.add(name);
-		}
 		// empty places before the first day of the month
 		for (int i = (day.get(Calendar.DAY_OF_WEEK) - firstDay + 7) % 7; i > 0; i--)
 			days.add(blank());

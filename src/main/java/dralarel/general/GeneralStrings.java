@@ -1,20 +1,12 @@
 package dralarel.general;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.Locale;
-import java.util.Set;
 
 /** Bilingual texts shared by all parts of the application, with the methods that pick the language. */
 public class GeneralStrings {
 
     /** Index of the language in use: 0 English, 1 German. */
     public static final int language = "de".equals(Locale.getDefault().getLanguage()) ? 1 : 0;
-
-    /** Tables indexed first by language, then by item (registered by the string classes). */
-    private static final Set<String[][]> tables = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public static final String[] okButton = {"OK", "OK"};
     public static final String[] cancelButton = {"Cancel", "Abbrechen"};
@@ -88,13 +80,8 @@ public class GeneralStrings {
         return s;
     }
 
-    /**
-     * The texts of several keys in the language in use. A registered table (rows by language)
-     * gives the row of the language in use.
-     */
+    /** The texts of several keys in the language in use. */
     public static String[] labels(String[]... keys) {
-        if (tables.contains(keys))
-            return text(keys).clone();
         String[] out = new String[keys.length];
         for (int i = 0; i < keys.length; i++)
             out[i] = text(keys[i]);
@@ -102,21 +89,7 @@ public class GeneralStrings {
     }
 
     /** Row of a language table {English items, German items} in the language in use. */
-    private static String[] text(String[][] table) {
+    public static String[] getList(String[][] table) {
         return table.length > language ? table[language] : table[0];
-    }
-
-    /** Registers the static String[][] fields of a strings class as language tables. */
-    protected static void registerTables(Class<?> c) {
-        for (Field f : c.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && f.getType() == String[][].class) {
-                try {
-                    f.setAccessible(true);
-                    tables.add((String[][]) f.get(null));
-                } catch (IllegalAccessException e) {
-                    // not readable: not a table
-                }
-            }
-        }
     }
 }

@@ -22,6 +22,9 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
     public Frame frame;
     protected Log log = new Log("sync");
 
+    /** True while a merge is in memory and not yet written (changes are then not saved). */
+    static boolean busy = false;
+
     private RecordList[] stores;
     private int index;
     private File own;
@@ -75,6 +78,7 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
             synced();
             return;
         }
+        busy = true;
         stores = createStores();
         error = SetupBase.readStores(own, stores);
         if (error == null)
@@ -95,8 +99,10 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
             return file.getErrorMessage();
         Link site = app.lastSyncLink();
         try {
-            for (RecordList store : stores)
+            for (RecordList store : stores) {
+                store.initStats();
                 store.merge(file, site);
+            }
         } catch (Exception e) {
             return e.toString();
         } finally {
@@ -136,6 +142,7 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
     }
 
     private void synced() {
+        busy = false;
         app.lastSync = System.currentTimeMillis();
         app.saveSettings();
         RecordList.clearDirty();
@@ -147,9 +154,11 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
         SetupBase.readStores(own, createStores());
         finishLoading();
         RecordList.clearDirty();
+        busy = false;
     }
 
     private void fail(String error) {
+        busy = false;
         message(GeneralStrings.format(GeneralStrings.syncFailedMessage, error));
         done.resume(-1);
     }
