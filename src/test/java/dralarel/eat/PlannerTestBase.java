@@ -1,0 +1,120 @@
+package dralarel.eat;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+
+import dralarel.basics.Dialog;
+import dralarel.basics.Frame;
+import dralarel.basics.RecordList;
+import dralarel.general.AppSession;
+
+/**
+ * Starts the planner as IKeatStart joins it, on an empty data folder, with hints off, and drives
+ * its dialogs as a user would.
+ */
+public abstract class PlannerTestBase {
+
+	protected File home;
+	protected RecipeAppFrame appFrame;
+	protected PlannerController ctl;
+	protected Frame frame;
+
+	@Before
+	public void startApp() throws Exception {
+		home = Files.createTempDirectory("ikeat").toFile();
+		System.setProperty("ikeat.home", home.getPath());
+		closeDialogs();
+		Menu.names = new String[] {"Breakfast", "Lunch", "Dinner"};
+		Menu.ids = new int[] {0, 2, 5};
+		Dish.courseNames = new String[] {"Starter", "Fish course", "Main course", "Dessert"};
+		onEdt(() -> {
+			frame = new Frame(null);
+			AppRegistry.mainFrame = new HelpTexts();
+			AppRegistry.settings = new IKeatApp(true);
+			AppRegistry.settings.showHints = false;
+			appFrame = new RecipeAppFrame();
+			ctl = (PlannerController) appFrame.commandExecutor;
+			AppRegistry.dialogs = new AppSession(AppRegistry.settings, appFrame.getHost(), frame);
+			AppRegistry.dialogs.start();
+		});
+		closeDialogs();
+	}
+
+	@After
+	public void stopApp() throws Exception {
+		closeDialogs();
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+		RecordList.clearDirty();
+	}
+
+	/** Runs code on the Swing thread and waits for it. */
+	protected static void onEdt(Runnable r) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			r.run();
+		else
+			SwingUtilities.invokeAndWait(r);
+	}
+
+	/** Sends a command as a menu item or a click would. */
+	protected void command(int action, String tag, Object payload) throws Exception {
+		onEdt(() -> ctl.handleMenu(action, tag, payload, frame));
+	}
+
+	/** The dialog open on the screen, or null. */
+	protected static Dialog openDialog() throws Exception {
+		Dialog[] found = new Dialog[1];
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof Dialog && w.isVisible())
+					found[0] = (Dialog) w;
+		});
+		return found[0];
+	}
+
+	/** Presses the button with this label in the open dialog. */
+	protected static void press(String label) throws Exception {
+		Dialog d = openDialog();
+		if (d == null)
+			throw new AssertionError("no dialog open to press " + label);
+		onEdt(() -> {
+			AbstractButton b = findButton(d.getContentPane(), label);
+			if (b == null)
+				throw new AssertionError("no button " + label);
+			b.doClick();
+		});
+	}
+
+	private static AbstractButton findButton(Container c, String label) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof AbstractButton && label.equals(((AbstractButton) k).getText()))
+				return (AbstractButton) k;
+			if (k instanceof Container) {
+				AbstractButton b = findButton((Container) k, label);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	/** Closes every open dialog without answering it. */
+	protected static void closeDialogs() throws Exception {
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof Dialog)
+					w.dispose();
+		});
+	}
+}
