@@ -2,10 +2,11 @@ package dralarel.basics;
 
 import java.util.Locale;
 
-/** Texts {English, German} of the record lists and their merge dialogs. */
+/** Texts {English, German} of the record lists and their merge dialogs, with the methods that pick the language. */
 public class Messages {
 
-	private static final int language = "de".equals(Locale.getDefault().getLanguage()) ? 1 : 0;
+	/** Index of the language in use: 0 English, 1 German. */
+	public static final int language = "de".equals(Locale.getDefault().getLanguage()) ? 1 : 0;
 
 	public static final String[] MSG_UPDATE_CONFLICT = { "\"%1\" was changed here and at the other site.",
 			"\"%1\" wurde hier und am anderen Ort ge\u00e4ndert." };
@@ -42,17 +43,23 @@ public class Messages {
 	public static final String[] TITLE_MERGE = { "Synchronisation", "Abgleich" };
 	public static final String[] EMPTY_ITEM = { "(new)", "(neu)" };
 
-	/** The text in the language in use. */
+	/** The text of a key {English, German} in the language in use. */
 	public static String text(String[] k) {
-		return k[language];
+		if (k == null)
+			return null;
+		return k.length > language ? k[language] : k[0];
 	}
 
-	/** The text with %1 replaced by the argument. */
-	public static String format(String[] k, String arg) {
-		return text(k).replace("%1", String.valueOf(arg));
+	/** The text of a key with %1, %2 ... replaced by the arguments. */
+	public static String format(String[] k, String... args) {
+		String s = text(k);
+		// Replace from the highest number down, so %1 does not eat the start of %10.
+		for (int i = args.length; i > 0; i--)
+			s = s.replace("%" + i, String.valueOf(args[i - 1]));
+		return s;
 	}
 
-	/** The texts of several keys. */
+	/** The texts of several keys in the language in use. */
 	public static String[] labels(String[]... keys) {
 		String[] result = new String[keys.length];
 		for (int i = 0; i < keys.length; i++)

@@ -1,12 +1,9 @@
 package dralarel.general;
 
-import java.util.Locale;
+import dralarel.basics.Messages;
 
 /** Bilingual texts shared by all parts of the application, with the methods that pick the language. */
-public class GeneralStrings {
-
-    /** Index of the language in use: 0 English, 1 German. */
-    public static final int language = "de".equals(Locale.getDefault().getLanguage()) ? 1 : 0;
+public class GeneralStrings extends Messages {
 
     public static final String[] okButton = {"OK", "OK"};
     public static final String[] cancelButton = {"Cancel", "Abbrechen"};
@@ -59,33 +56,9 @@ public class GeneralStrings {
     public static final String[] settingsFileLabel = {"Settings file", "Einstellungsdatei"};
     public static final String[] versionLabel = {"Version", "Version"};
 
-    /** The text of a key {English, German} in the language in use. */
-    public static String text(String[] k) {
-        if (k == null)
-            return null;
-        return k.length > language ? k[language] : k[0];
-    }
-
     /** Picks one of two texts by the language in use. */
     public static String localize(String en, String de) {
         return language == 1 ? de : en;
-    }
-
-    /** The text of a key with %1, %2 ... replaced by the arguments. */
-    public static String format(String[] k, String... args) {
-        String s = text(k);
-        // Replace from the highest number down, so %1 does not eat the start of %10.
-        for (int i = args.length; i > 0; i--)
-            s = s.replace("%" + i, String.valueOf(args[i - 1]));
-        return s;
-    }
-
-    /** The texts of several keys in the language in use. */
-    public static String[] labels(String[]... keys) {
-        String[] out = new String[keys.length];
-        for (int i = 0; i < keys.length; i++)
-            out[i] = text(keys[i]);
-        return out;
     }
 
     /** Row of a language table {English items, German items} in the language in use. */
