@@ -36,9 +36,8 @@ public abstract class ListItem {
 		key = loader.newKey();
 	}
 
-	/** Marks the record as changed here: new time, not updatable from outside, lists dirty. */
+	/** Marks the record as changed here: not updatable from outside, lists dirty (the sync gives it a new time). */
 	public void markChanged() {
-		time = new Link();
 		updatable = false;
 		RecordList.markDirty();
 	}

@@ -49,7 +49,9 @@ class NameFilter extends FilterBase<Dish>{
     @Override
     protected boolean matches(Dish dish) {
         // Both sides are lowered so case is ignored; nameText must not be null here.
-        return dish.name.toLowerCase().contains(nameText.toLowerCase());
+        // The exclude button (negated) inverts the match, as in the other filters.
+        boolean match = dish.name.toLowerCase().contains(nameText.toLowerCase());
+        return negated ? !match : match;
     }
 
     @Override

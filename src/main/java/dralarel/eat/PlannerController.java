@@ -2209,6 +2209,7 @@ public class PlannerController extends ControllerBase {
 
         recipe.extras [0] = (String) payload [0];
         recipe.extras [1] = (String) payload [1];
+        recipe.markChanged ();
 
         navigator.refreshItem (21, recipe);
     }

@@ -131,6 +131,7 @@ public abstract class AppBase implements RootNode {
         long now = System.currentTimeMillis();
         long t = lastSync > 0 ? lastSync : now - 100L * 365 * 24 * 3600 * 1000;
         l.add(Calendar.SECOND, (int) ((t - now) / 1000));
+        l.add(Calendar.MILLISECOND, (int) ((t - now) % 1000));
         return l;
     }
 

@@ -102,6 +102,8 @@ public abstract class SetupBase implements ViewSetup {
 
     /** Replaces the stores by those of a backup file; null, else the error (the data stay as they were). */
     public String restore(File f) {
+        // Written first, so that a backup which cannot be read leaves the latest data.
+        saveData();
         String error = readStores(f, getSources());
         if (error != null) {
             readStores(app.dataFile(), getSources());

@@ -3,9 +3,11 @@ package dralarel.general;
 import java.io.File;
 
 import dralarel.basics.Continuation;
+import dralarel.basics.Cursor;
 import dralarel.basics.Frame;
 import dralarel.basics.ImportFile;
 import dralarel.basics.Link;
+import dralarel.basics.ListItem;
 import dralarel.basics.Log;
 import dralarel.basics.MessageBox;
 import dralarel.basics.RecordList;
@@ -70,7 +72,10 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
         }
         if (!other.exists()) {
             // Nothing to merge yet: this copy starts the sync folder.
+            stamp();
             error = SetupBase.writeStores(other, getStores());
+            if (error == null)
+                error = SetupBase.writeStores(own, getStores());
             if (error != null) {
                 fail(error);
                 return;
@@ -131,6 +136,7 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
             done.resume(-1);
             return;
         }
+        stamp();
         String error = SetupBase.writeStores(own, getStores());
         if (error == null)
             error = SetupBase.writeStores(other, getStores());
@@ -139,6 +145,18 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
             return;
         }
         synced();
+    }
+
+    /** Ends the records' changes here: a record whose merge left no time gets a new one, and all are updatable. */
+    private void stamp() {
+        for (RecordList<?> store : getStores()) {
+            Cursor c = new Cursor();
+            for (ListItem r = store.findFirst(0, c); r != null; r = store.next(c)) {
+                if (r.time == null)
+                    r.time = new Link();
+                r.updatable = true;
+            }
+        }
     }
 
     private void synced() {
