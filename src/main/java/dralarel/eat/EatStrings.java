@@ -37,7 +37,7 @@ public class EatStrings extends GeneralStrings{
                     "Ein Name muss angegeben werden"};
 
     public static final String [] invalidRecipeReferenceMessage = new String []
-            {"Invalid reference in Meal %1 to recipe key %1",
+            {"Invalid reference in Meal %1 to recipe key %2",
                     "Ungültiger Bezug im Gericht %1 auf Kochrezept %2"};
 
     /**

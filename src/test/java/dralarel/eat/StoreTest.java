@@ -238,6 +238,8 @@ public class StoreTest extends PlannerTestBase {
 			Dish d = (Dish) other.getByKey(1, change[0]);
 			d.name = change[1];
 			d.markChanged();
+			// The other site's sync stamps its change with a new time.
+			d.time = new Link();
 			other.invalidate();
 		}
 		other.delete((Dish) other.getByKey(1, "Bean stew"));
