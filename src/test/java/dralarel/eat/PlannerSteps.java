@@ -27,14 +27,6 @@ public abstract class PlannerSteps extends PlannerTestBase {
 		onEdt(() -> rows.accept(d));
 	}
 
-	/** A dish made through action 61. */
-	protected Dish newDish(String name) throws Exception {
-		command(61, null, null);
-		fill(d -> d.setText(0, name));
-		press(t(EatStrings.okButton));
-		return (Dish) AppRegistry.dishStore.getByKey(1, name);
-	}
-
 	/** Places the dish in a meal of a day through action 47 and its DishSelector (a past day is confirmed). */
 	protected MenuSection place(Dish dish, Link day, String meal) throws Exception {
 		command(47, null, new Object[] {dish, day});

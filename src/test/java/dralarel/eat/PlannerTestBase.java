@@ -72,6 +72,15 @@ public abstract class PlannerTestBase {
 		onEdt(() -> ctl.handleMenu(action, tag, payload, frame));
 	}
 
+	/** A dish made through action 61. */
+	protected Dish newDish(String name) throws Exception {
+		command(61, null, null);
+		Dialog d = openDialog();
+		onEdt(() -> d.setText(0, name));
+		press("OK");
+		return (Dish) AppRegistry.dishStore.getByKey(1, name);
+	}
+
 	/** The dialog open on the screen, or null. */
 	protected static Dialog openDialog() throws Exception {
 		Dialog[] found = new Dialog[1];

@@ -12,14 +12,6 @@ import dralarel.basics.Dialog;
 /** Steps shared by the recipe and shop-app tests: dishes, recipes and ingredients made through their actions. */
 public abstract class RecipeHelpers extends PlannerTestBase {
 
-	/** A dish made with action 61. */
-	protected Dish newDish(String name) throws Exception {
-		command(61, null, null);
-		fill(0, name);
-		press("OK");
-		return (Dish) AppRegistry.dishStore.getByKey(1, name);
-	}
-
 	/** A recipe made with action 75, for the dish or (dish null) on its own. */
 	protected Recipe newRecipe(Dish dish, String name) throws Exception {
 		command(75, null, dish);

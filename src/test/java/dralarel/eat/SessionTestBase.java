@@ -81,15 +81,6 @@ public abstract class SessionTestBase extends PlannerTestBase {
 		return (Dish) AppRegistry.dishStore.getByKey(1, name);
 	}
 
-	/** New dish through action 61. */
-	protected Dish newDish(String name) throws Exception {
-		command(61, null, null);
-		Dialog d = openDialog();
-		onEdt(() -> d.setText(0, name));
-		press("OK");
-		return (Dish) AppRegistry.dishStore.getByKey(1, name);
-	}
-
 	/** Sets the notes of a dish through action 69. */
 	protected void setNotes(Dish dish, String notes) throws Exception {
 		command(69, null, dish);
