@@ -18,7 +18,7 @@ public class Link {
 	}
 
 	/** The point at the given milliseconds since 1970 (0 is the earliest stamp). */
-	Link(long millis) {
+	public Link(long millis) {
 		this();
 		calendar.setTimeInMillis(millis);
 	}

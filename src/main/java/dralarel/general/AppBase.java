@@ -1,10 +1,11 @@
 package dralarel.general;
 
 import java.io.File;
-import java.util.Calendar;
 
 import dralarel.basics.ActionHandler;
+import dralarel.basics.FieldTokenizer;
 import dralarel.basics.FormatException;
+import dralarel.basics.Formats;
 import dralarel.basics.Frame;
 import dralarel.basics.ImportException;
 import dralarel.basics.ImportFile;
@@ -90,11 +91,6 @@ public abstract class AppBase implements RootNode {
     /** First-run setup; ends in handler.onAction(0), or -1 when cancelled. */
     protected abstract void init(ActionHandler handler);
 
-    /** Starts the first-run setup (for the launcher). */
-    public void firstRun(ActionHandler handler) {
-        init(handler);
-    }
-
     /** The app still runs as a demo (unlicensed). */
     public boolean isDemo() {
         return true;
@@ -125,14 +121,9 @@ public abstract class AppBase implements RootNode {
         return new File(baseDirectory);
     }
 
-    /** Time of the last synchronisation as a Link (long ago when never). */
+    /** Time of the last synchronisation as a Link (the earliest stamp when never). */
     public Link lastSyncLink() {
-        Link l = new Link();
-        long now = System.currentTimeMillis();
-        long t = lastSync > 0 ? lastSync : now - 100L * 365 * 24 * 3600 * 1000;
-        l.add(Calendar.SECOND, (int) ((t - now) / 1000));
-        l.add(Calendar.MILLISECOND, (int) ((t - now) % 1000));
-        return l;
+        return new Link(lastSync);
     }
 
     /** Reads the settings file: the app's line, then the option line. */
@@ -146,7 +137,7 @@ public abstract class AppBase implements RootNode {
             readSettings(file, formatVersion());
             String line = file.readLine();
             if (line != null && line.trim().length() > 0)
-                readOptions(line);
+                readOptions(new FieldTokenizer(line, file.getLineNumber(), "\u00A7", Formats.getNumberFormat(), Formats.getDateFormat()));
         } catch (ImportException | FormatException e) {
             log.error("Settings file " + f + ": " + e);
         } finally {
@@ -158,29 +149,20 @@ public abstract class AppBase implements RootNode {
         return true;
     }
 
-    /** Option line: count § flags § hidden help ids § -1 § sync source § sync folder § last sync. */
-    private void readOptions(String line) {
-        String[] t = line.split("\u00A7", -1);
-        int p = 0;
-        int n = Integer.parseInt(t[p++].trim());
-        for (int i = 0; i < n; i++) {
-            boolean b = Boolean.parseBoolean(t[p++].trim());
-            if (i < optionFlags.length)
-                optionFlags[i] = b;
-        }
-        int id = Integer.parseInt(t[p++].trim());
-        while (id >= 0) {
+    /** Option line: flags (count-prefixed) § hidden help ids § -1 § sync source § sync folder § last sync. */
+    private void readOptions(FieldTokenizer t) throws FormatException {
+        boolean[] flags = t.nextBooleanArray(false);
+        for (int i = 0; i < flags.length && i < optionFlags.length; i++)
+            optionFlags[i] = flags[i];
+        for (int id = t.nextInt(); id >= 0; id = t.nextInt())
             mainFrame().setFlag(id, false);
-            id = Integer.parseInt(t[p++].trim());
-        }
-        if (p < t.length)
-            syncSource = Integer.parseInt(t[p++].trim());
-        if (p < t.length) {
-            String s = t[p++].trim();
-            syncFolder = s.length() == 0 ? null : s;
-        }
-        if (p < t.length)
-            lastSync = Long.parseLong(t[p++].trim());
+        if (t.hasMoreTokens())
+            syncSource = t.nextInt();
+        String folder = t.nextString();
+        syncFolder = folder == null || folder.length() == 0 ? null : folder;
+        String time = t.nextString();
+        if (time != null)
+            lastSync = Long.parseLong(time);
     }
 
     /** Writes the settings file. */
@@ -196,14 +178,11 @@ public abstract class AppBase implements RootNode {
         }
         writeSettings(file);
         String sep = " \u00A7 ";
-        StringBuilder b = new StringBuilder();
-        b.append(optionFlags.length).append(sep);
-        for (boolean f : optionFlags)
-            b.append(f).append(sep);
+        StringBuilder b = new StringBuilder(FieldTokenizer.encodeField(sep, optionFlags));
         for (int id : mainFrame().hiddenIds())
             b.append(id).append(sep);
-        b.append(-1).append(sep).append(syncSource).append(sep)
-                .append(syncFolder == null ? "" : syncFolder).append(sep).append(lastSync).append("\n");
+        b.append(-1).append(sep).append(syncSource).append(sep).append(FieldTokenizer.encodeField(sep, syncFolder))
+                .append(lastSync).append(sep).append("\n");
         file.write(b.toString());
         file.close();
         loaded = true;

@@ -1,8 +1,6 @@
 package dralarel.general;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import dralarel.basics.FormatException;
 import dralarel.basics.Frame;
@@ -140,23 +138,14 @@ public abstract class SetupBase implements ViewSetup {
         return null;
     }
 
-    /** Writes the stores in order to a file (through a temporary file); null, else the error. */
+    /** Writes the stores in order to a file; null, else the error. */
     static String writeStores(File f, RecordList[] stores) {
-        File dir = f.getAbsoluteFile().getParentFile();
-        if (dir != null)
-            dir.mkdirs();
-        File tmp = new File(f.getPath() + ".tmp");
-        ImportFile file = new ImportFile(tmp);
+        ImportFile file = new ImportFile(f);
         if (!file.create())
             return file.getErrorMessage();
         for (RecordList store : stores)
             store.writeTo(file);
         file.close();
-        try {
-            Files.move(tmp.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (Exception e) {
-            return e.toString();
-        }
         return null;
     }
 }
