@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.text.ParseException;
-import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -93,13 +92,6 @@ public class Dialog extends JDialog implements ActionListener {
 				close(-1);
 			}
 		});
-	}
-
-	/**
-	 * Picks the English or German text by the default locale.
-	 */
-	static String text(String[] k) {
-		return "de".equals(Locale.getDefault().getLanguage()) ? k[1] : k[0];
 	}
 
 	void setListener(DialogListener l) {

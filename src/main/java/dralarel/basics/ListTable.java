@@ -211,10 +211,6 @@ public abstract class ListTable extends JTable {
 		return row >= 0 && row < rows.size() ? rows.get(row).key : null;
 	}
 
-	public ListItem itemAt(int row) {
-		return rows.get(row);
-	}
-
 	private String rowText(int row) {
 		CellValue cell = titles.length == 0 ? null : cellValue(rows.get(row), 0);
 		return cell == null ? null : cell.text;

@@ -41,6 +41,8 @@ public class Messages {
 	public static final String[] TITLE_UPDATE = { "Apply", "Anwenden" };
 	public static final String[] TITLE_INSERT = { "Skip", "\u00dcberspringen" };
 	public static final String[] TITLE_MERGE = { "Synchronisation", "Abgleich" };
+	public static final String[] LABEL_OK = { "OK", "OK" };
+	public static final String[] TITLE_ERROR = { "Error", "Fehler" };
 	public static final String[] EMPTY_ITEM = { "(new)", "(neu)" };
 
 	/** The text of a key {English, German} in the language in use. */

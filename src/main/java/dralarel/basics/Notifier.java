@@ -6,8 +6,6 @@ import javax.swing.SwingUtilities;
  * Log handler that shows logged errors to the user in a message box owned by the frame.
  */
 public class Notifier extends Frame {
-	static final String[] errorTitle = {"Error", "Fehler"};
-	static final String[] okLabel = {"OK", "OK"};
 
 	/**
 	 * The context whose window owns the error boxes.
@@ -28,7 +26,7 @@ public class Notifier extends Frame {
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					new MessageBox(Dialog.text(okLabel), null, Dialog.text(errorTitle) + " - " + source, message, null, frame);
+					new MessageBox(Messages.text(Messages.LABEL_OK), null, Messages.text(Messages.TITLE_ERROR) + " - " + source, message, null, frame);
 				}
 			});
 		}

@@ -4,10 +4,9 @@ package dralarel.basics;
  * Shows a message over a dialog, then reopens that dialog with the reply as its listener.
  */
 public class ReplyBox {
-	static final String[] okLabel = {"OK", "OK"};
 
 	public ReplyBox(final Dialog dialog, final Reply reply, String message) {
-		new MessageBox(Dialog.text(okLabel), null, dialog.getTitle(), message, new DialogListener() {
+		new MessageBox(Messages.text(Messages.LABEL_OK), null, dialog.getTitle(), message, new DialogListener() {
 			@Override
 			public void onResult(int button, Dialog box) {
 				dialog.setListener(reply);

@@ -1,7 +1,9 @@
 package dralarel.general;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import dralarel.basics.AppInfo;
 
@@ -12,7 +14,7 @@ public abstract class HelpPanelBase {
     private final Map<Integer, String[]> texts = new TreeMap<>();
 
     /** Ids whose text is switched off ("Do not show this again"). */
-    private final Map<Integer, Boolean> hidden = new TreeMap<>();
+    private final Set<Integer> hidden = new TreeSet<>();
 
     /** True when the next command with a help text shows it even if switched off. */
     private boolean showNext;
@@ -50,12 +52,7 @@ public abstract class HelpPanelBase {
         if (show)
             hidden.remove(id);
         else
-            hidden.put(id, Boolean.TRUE);
-    }
-
-    /** True when the text of the command is registered and switched on. */
-    public boolean getFlag(int id) {
-        return texts.containsKey(id) && !hidden.containsKey(id);
+            hidden.add(id);
     }
 
     /** Switches all help texts on again. */
@@ -77,7 +74,7 @@ public abstract class HelpPanelBase {
             showNext = false;
             setFlag(id, true);
         }
-        if (hidden.containsKey(id))
+        if (hidden.contains(id))
             return null;
         return GeneralStrings.text(texts.get(id));
     }
@@ -86,7 +83,7 @@ public abstract class HelpPanelBase {
     public int[] hiddenIds() {
         int[] ids = new int[hidden.size()];
         int i = 0;
-        for (Integer id : hidden.keySet())
+        for (Integer id : hidden)
             ids[i++] = id;
         return ids;
     }

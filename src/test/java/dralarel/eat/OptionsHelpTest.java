@@ -28,7 +28,7 @@ public class OptionsHelpTest extends SessionTestBase {
 		assertEquals(1, AppRegistry.settings.syncSource);
 		assertTrue(AppRegistry.settings.autoSync);
 		assertTrue(AppRegistry.settings.showHints);
-		assertTrue(AppRegistry.mainFrame.getFlag(42));
+		assertNotNull(AppRegistry.mainFrame.helpTextFor(42));
 
 		// meal names: none filled asks again, keeping what was typed
 		Dialog meals = openDialog();
@@ -83,10 +83,10 @@ public class OptionsHelpTest extends SessionTestBase {
 		Dialog options = openDialog();
 		assertEquals(EatStrings.text(EatStrings.optionsLabel), options.getTitle());
 		press("Cancel");
-		assertFalse(AppRegistry.mainFrame.getFlag(28));
+		assertNull(AppRegistry.mainFrame.helpTextFor(28));
 		AppRegistry.mainFrame = new HelpTexts();
 		new IKeatApp(true);	// the switched-off text is kept in the settings
-		assertFalse(AppRegistry.mainFrame.getFlag(28));
+		assertNull(AppRegistry.mainFrame.helpTextFor(28));
 
 		// not shown again; "show next hint" brings it back once
 		command(28, null, null);
