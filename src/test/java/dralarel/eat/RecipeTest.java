@@ -58,6 +58,31 @@ public class RecipeTest extends RecipeHelpers {
 		assertEquals(1, b.useCount);
 	}
 
+	/** 77: a dish without a recipe offers a new one, with one recipe shows it, with several asks which. */
+	@Test
+	public void showDishRecipe() throws Exception {
+		Dish stew = newDish("Stew");
+		command(77, null, stew);
+		assertEquals("Stew", openDialog().getText(1));
+		press("Continue");
+		Recipe first = (Recipe) AppRegistry.recipeStore.getByKey(1, "Stew");
+		command(15, null, window());
+		command(77, null, stew);
+		assertSame(first, window().recipe);
+
+		Recipe second = newRecipe(stew, "Stew (1)");
+		command(15, null, window());
+		command(77, null, stew);
+		choose(1);
+		press("Continue");
+		assertSame(second, window().recipe);
+		command(15, null, window());
+		command(77, null, stew);
+		choose(0);
+		press("Continue");
+		assertSame(first, window().recipe);
+	}
+
 	/** 78: the recipe's own name is accepted unchanged, another recipe's name is refused, a new name re-sorts the store. */
 	@Test
 	public void renameRecipe() throws Exception {
