@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-/** Window for the sync settings: the sync source, the sync folder and automatic sync. */
+/** Window for the sync settings: the sync source, the sync folder (standing in for a Dropbox client's folder) and automatic sync. */
 public class SyncSettingsWindow extends AppWindow {
 
     private final AppBase settings;

@@ -15,6 +15,8 @@ import dralarel.basics.RecordList;
 /**
  * Synchronisation through the sync folder: reads the other copy of the stores, merges it into
  * this one (conflicts ask the user), runs the check steps and writes the merged data to both places.
+ * The Dropbox service cannot be reached here, so for either sync source the exchange goes through
+ * the sync folder, where a Dropbox client's folder would stand.
  */
 public abstract class SyncTask implements DialogPanel, CompletionHandler {
 
