@@ -154,7 +154,7 @@ public class IKeatApp extends dralarel.general.AppBase {
                 String[] menuTitles = {null, null};
                 String[] menuLabels = {EatStrings.text(EatStrings.emptyDatabaseOption), EatStrings.text(EatStrings.presetUkOption), EatStrings.text(EatStrings.presetGermanyOption)};
                 menuCallback.setMenuState(1);
-                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuTitles, EatStrings.labels(EatStrings.nextButtonLabel, EatStrings.cancelButtonLabel), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
+                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuTitles, EatStrings.labels(EatStrings.nextButtonLabel, EatStrings.cancelButton), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
                 menu.setHeading(0, EatStrings.text(EatStrings.firstInstallGuidanceMessage), 1);
 				menu.setChoice(1, menuLabels, 1, null);
 				menu.show();              
@@ -174,7 +174,7 @@ public class IKeatApp extends dralarel.general.AppBase {
                 menuLabels[6] = EatStrings.text(EatStrings.dinnerLabel);
                 menuLabels[7] = EatStrings.text(EatStrings.supperLabel);
                 menuCallback.setMenuState(2);               
-                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.labels(EatStrings.nextButtonLabel, EatStrings.cancelButtonLabel), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
+                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.labels(EatStrings.nextButtonLabel, EatStrings.cancelButton), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
                 menu.setHeading(0, EatStrings.text(EatStrings.mealNamesInstructionMessage), 1);
                 
                 // initialise menu name/id array
@@ -225,7 +225,7 @@ public class IKeatApp extends dralarel.general.AppBase {
                 menuLabels[3] = EatStrings.text(EatStrings.thirdCourseLabel);
                 menuLabels[4] = EatStrings.text(EatStrings.fourthCourseLabel);
                 menuCallback.setMenuState(3);               
-                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.labels(EatStrings.doneButtonLabel, EatStrings.cancelButtonLabel), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
+                dralarel.basics.Dialog menu = new dralarel.basics.Dialog(menuLabels, EatStrings.labels(EatStrings.doneButtonLabel, EatStrings.cancelButton), null, EatStrings.text(EatStrings.setupTitle) + " - " + shortTitle(), null, menuCallback, handler.window());
                 menu.setHeading(0, EatStrings.text(EatStrings.courseNamesInstructionMessage), 1);
 
                 // Course names are set before the dialog opens so its fields show the defaults.

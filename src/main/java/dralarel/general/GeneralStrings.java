@@ -5,7 +5,7 @@ import dralarel.basics.Messages;
 /** Bilingual texts shared by all parts of the application, with the methods that pick the language. */
 public class GeneralStrings extends Messages {
 
-    public static final String[] okButton = {"OK", "OK"};
+    public static final String[] okButton = LABEL_OK;
     public static final String[] cancelButton = {"Cancel", "Abbrechen"};
     public static final String[] yesButton = {"Yes", "Ja"};
     public static final String[] noButton = {"No", "Nein"};
@@ -14,7 +14,6 @@ public class GeneralStrings extends Messages {
     public static final String[] deleteButton = {"Delete", "L\u00f6schen"};
     public static final String[] nextButtonLabel = {"Next", "Weiter"};
     public static final String[] doneButtonLabel = {"Done", "Fertig"};
-    public static final String[] cancelButtonLabel = {"Cancel", "Abbrechen"};
     public static final String[] setupTitle = {"Setup", "Einrichtung"};
 
     public static final String[] doNotShowAgainLabel = {"Do not show this again", "Nicht mehr anzeigen"};
