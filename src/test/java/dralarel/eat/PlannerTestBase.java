@@ -4,10 +4,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +32,40 @@ public abstract class PlannerTestBase {
 
 	@Before
 	public void startApp() throws Exception {
-		home = Files.createTempDirectory("ikeat").toFile();
-		System.setProperty("ikeat.home", home.getPath());
 		closeDialogs();
 		Menu.names = new String[] {"Breakfast", "Lunch", "Dinner"};
 		Menu.ids = new int[] {0, 2, 5};
 		Dish.courseNames = new String[] {"Starter", "Fish course", "Main course", "Dessert"};
+		frame = new Frame(null);
+		startSession(newFolder());
+		closeDialogs();
+	}
+
+	@After
+	public void stopApp() throws Exception {
+		stopSaving();
+		closeDialogs();
 		onEdt(() -> {
-			frame = new Frame(null);
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+		RecordList.clearDirty();
+	}
+
+	protected static File newFolder() throws Exception {
+		return Files.createTempDirectory("ikeat").toFile();
+	}
+
+	/** Starts a session on a data folder as IKeatStart does, hints off; the running session stops saving. */
+	protected void startSession(File dir) throws Exception {
+		stopSaving();
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+		home = dir;
+		System.setProperty("ikeat.home", dir.getPath());
+		onEdt(() -> {
 			AppRegistry.mainFrame = new HelpTexts();
 			AppRegistry.settings = new IKeatApp(true);
 			AppRegistry.settings.showHints = false;
@@ -46,17 +74,17 @@ public abstract class PlannerTestBase {
 			AppRegistry.dialogs = new AppSession(AppRegistry.settings, appFrame.getHost(), frame);
 			AppRegistry.dialogs.start();
 		});
-		closeDialogs();
 	}
 
-	@After
-	public void stopApp() throws Exception {
-		closeDialogs();
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
-		RecordList.clearDirty();
+	/** Stops the saving timer of the running session, so it writes no later stores into its folder. */
+	protected static void stopSaving() throws Exception {
+		if (!(AppRegistry.dialogs instanceof AppSession))
+			return;
+		Field f = AppSession.class.getDeclaredField("saver");
+		f.setAccessible(true);
+		Timer t = (Timer) f.get(AppRegistry.dialogs);
+		if (t != null)
+			t.stop();
 	}
 
 	/** Runs code on the Swing thread and waits for it. */

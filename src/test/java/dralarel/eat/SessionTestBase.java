@@ -4,63 +4,17 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
-
-import org.junit.After;
 
 import dralarel.basics.Dialog;
-import dralarel.general.AppSession;
 
 /** Test base for the start, sync, backup and options tests: sessions on other folders, the File menu, found components. */
 public abstract class SessionTestBase extends PlannerTestBase {
-
-	@After
-	public void stopSession() throws Exception {
-		stopSaving();
-	}
-
-	protected static File newFolder() throws Exception {
-		return Files.createTempDirectory("ikeat").toFile();
-	}
-
-	/** Starts a session on a data folder as the test base does; the running session stops saving. */
-	protected void startSession(File dir) throws Exception {
-		stopSaving();
-		onEdt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
-		home = dir;
-		System.setProperty("ikeat.home", dir.getPath());
-		onEdt(() -> {
-			AppRegistry.mainFrame = new HelpTexts();
-			AppRegistry.settings = new IKeatApp(true);
-			AppRegistry.settings.showHints = false;
-			appFrame = new RecipeAppFrame();
-			ctl = (PlannerController) appFrame.commandExecutor;
-			AppRegistry.dialogs = new AppSession(AppRegistry.settings, appFrame.getHost(), frame);
-			AppRegistry.dialogs.start();
-		});
-	}
-
-	/** Stops the saving timer of the running session, so it writes no later stores into its folder. */
-	protected static void stopSaving() throws Exception {
-		if (!(AppRegistry.dialogs instanceof AppSession))
-			return;
-		Field f = AppSession.class.getDeclaredField("saver");
-		f.setAccessible(true);
-		Timer t = (Timer) f.get(AppRegistry.dialogs);
-		if (t != null)
-			t.stop();
-	}
 
 	/** Opens the main window and chooses a File menu item; a modal dialog it opens stays open. */
 	protected void fileMenu(String label) throws Exception {
