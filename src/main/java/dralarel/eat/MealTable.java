@@ -88,11 +88,11 @@ class MealTable extends ListTable {
                 break;
             case 2:
                 cell.text = "No plan";
-                // A null plan link shows both never eaten and no plan, and a link earlier than
-                // calendar shows no plan.
+                // A null plan link shows both never eaten and no plan, and a link of a day before
+                // calendar's shows no plan.
                 if (e.primaryLink == null)
                     cell.text = EatStrings.text(EatStrings.neverEatenLabel) +" / "+EatStrings.text(EatStrings.noPlanLabel);
-                else if (e.primaryLink.compare(calendar) < 0)
+                else if (e.primaryLink.compareDay(calendar) < 0)
                     cell.text = EatStrings.text(EatStrings.noPlanLabel);
                 else
                     cell.text = e.primaryLink.format();

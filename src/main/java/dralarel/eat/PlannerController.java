@@ -98,9 +98,13 @@ public class PlannerController extends ControllerBase {
 
         Cursor cursor = new Cursor ();
 
-        // Marks every dish whose attributes refer to the changed key, so each one is saved again.
+        // Marks every dish whose attributes refer to the changed key, so each one is saved again;
+        // the values of a deleted definition are dropped.
         for (Dish dish = (Dish) AppRegistry.dishStore.findFirst (0, cursor); dish != null; dish = (Dish) AppRegistry.dishStore.next (cursor)) {
-            if (dish.items.refersTo (change.key)) dish.markChanged ();
+            if (dish.items.refersTo (change.key)) {
+                dish.items.removeInvalid (Dish.attributeGroup);
+                dish.markChanged ();
+            }
         }
 
         navigator.refresh (18);
@@ -431,6 +435,7 @@ public class PlannerController extends ControllerBase {
                         addMealToDay (section, dish);
 
                         navigator.refreshItem (13, menu.site);
+                        navigator.refreshItem (16, dish);
                         navigator.show (1, menu.site);
                     }
                     break;
@@ -889,6 +894,7 @@ public class PlannerController extends ControllerBase {
                             for (section = menu.sectionContaining (dish); section != null; section = menu.sectionContaining (dish)) {
                                 section.removeDish (dish, false);
                                 addMealToDay (section, selectedMeal);
+                                navigator.refreshItem (13, menu.site);
                             }
 
                             menu = (Menu) AppRegistry.attributeStore.next (cursor);
@@ -972,10 +978,10 @@ public class PlannerController extends ControllerBase {
                         int n = 0, k;
                         int j;
 
-                        // Eight slots are allocated and filled through weekdayIndex. The dialog
-                        // position j is mapped to a stored index, so the stored order does not
-                        // depend on weekStart.
-                        if (dish.weekdayFlags == null) dish.weekdayFlags = new boolean [8];
+                        // Eight slots are filled through weekdayIndex. The dialog position j is
+                        // mapped to a stored index, so the stored order does not depend on
+                        // weekStart. The dish keeps its flags until the answer is accepted.
+                        boolean[] flags = dish.weekdayFlags == null ? new boolean [8] : dish.weekdayFlags.clone ();
 
                         Dialog dialog = reply.getDialog ();
 
@@ -983,7 +989,7 @@ public class PlannerController extends ControllerBase {
                             boolean b = dialog.isChecked (j);
 
                             k = Formats.weekdayIndex (j, weekStart);
-                            dish.weekdayFlags [k] = b;
+                            flags [k] = b;
                             if (b) n ++;
                         }
 
@@ -996,9 +1002,9 @@ public class PlannerController extends ControllerBase {
 
                             // The inversion covers indices 1 to 7 of the eight-slot array, so
                             // index 0 is never changed here.
-                            for (int i = 1; i < dish.weekdayFlags.length; i ++) {
-                                dish.weekdayFlags [i] = ! dish.weekdayFlags [i];
-                                if (dish.weekdayFlags [i]) n ++;
+                            for (int i = 1; i < flags.length; i ++) {
+                                flags [i] = ! flags [i];
+                                if (flags [i]) n ++;
                             }
                         }
 
@@ -1006,7 +1012,7 @@ public class PlannerController extends ControllerBase {
                         // state that step 0 shows with every box checked. Zero days are rejected,
                         // and the dialog is shown again with a message.
                         if (n == 7) {
-                            dish.weekdayFlags = null;
+                            flags = null;
 
                         } else if (n == 0) {
 
@@ -1014,6 +1020,7 @@ public class PlannerController extends ControllerBase {
                             break;
                         }
 
+                        dish.weekdayFlags = flags;
                         dish.difficulty = dialog.getInt (j ++);
                         dish.cookTime = dialog.getInt (j ++);
                         dish.servings = dialog.getInt (j);

@@ -172,10 +172,11 @@ public abstract class ContentManagerBase {
 		dialog.show();
 	}
 
-	/** Opens the dialog of a filter; a valid answer activates it. */
+	/** Opens the dialog of a filter; a valid answer activates it, a cancel restores the stored filters. */
 	private void openControls(FilterBase f, UpdateCallback done) {
 		f.addControls((button, d) -> {
 			if (button == -1) {
+				reset();
 				done.onSelectionChanged(-1);
 				return;
 			}

@@ -9,6 +9,7 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 import dralarel.basics.ActionButton;
+import dralarel.basics.CellValue;
 import dralarel.basics.Link;
 
 /** The calendar: select a day, place a dish, meal note, remove a dish or a meal, months; the meal clipboard. */
@@ -21,6 +22,7 @@ public class CalendarTest extends PlannerSteps {
 		MainWindow w = mainWindow();
 		Link today = new Link();
 		place(newDish("Pea soup"), today, "Lunch");
+		assertEquals("planned today", today.format(), ((CellValue) find(w.calendarPanel, MealTable.class).get(0).getValueAt(0, 2)).text);
 		click(w.dishPanel.cells[w.dishPanel.indexOf(today)]);
 		assertEquals(0, w.dishPanel.selection().compareDay(today));
 		assertEquals(0, w.detailPanel.date.compareDay(today));
@@ -31,6 +33,7 @@ public class CalendarTest extends PlannerSteps {
 
 	@Test
 	public void placeDishInMealOfDay() throws Exception {
+		MainWindow w = mainWindow();
 		Dish dish = newDish("Pea soup");
 		Link day = day(2), past = day(-3);
 		command(47, null, new Object[] {dish, day});
@@ -41,6 +44,7 @@ public class CalendarTest extends PlannerSteps {
 		assertEquals(5, dinner.id);
 		assertEquals(0, dish.primaryLink.compareDay(day));
 		assertNull(dish.secondaryLink);
+		assertTrue("the details show the plan", find(w.menuPanel, JLabel.class).stream().anyMatch(l -> day.format().equals(l.getText())));
 
 		command(47, null, new Object[] {dish, null});
 		assertEquals(t(EatStrings.selectDayFirstMessage), message());

@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import dralarel.basics.ActionButton;
 import dralarel.basics.Dialog;
 import dralarel.basics.Formats;
 import dralarel.basics.Link;
@@ -116,6 +117,8 @@ public class DishTest extends PlannerSteps {
 		Link d1 = day(2), d2 = day(3);
 		place(pea, d1, "Lunch");
 		place(pea, d2, "Dinner");
+		MainWindow w = mainWindow();
+		command(45, null, d1);
 		command(67, null, pea);
 		assertEquals("no replacement set", t(EatStrings.selectReplacementMessage), message());
 		press(OK);
@@ -131,6 +134,8 @@ public class DishTest extends PlannerSteps {
 		assertEquals(5, menu(d2).sectionContaining(leek).id);
 		assertNull(menu(d2).sectionContaining(pea));
 		assertEquals(0, leek.primaryLink.compareDay(d2));
+		assertTrue("the day menu shows the replacement",
+				find(w.detailPanel, ActionButton.class).stream().anyMatch(b -> b.getText().equals("Leek soup")));
 		// the replacement is used up
 		command(67, null, newDish("Bean soup"));
 		assertEquals(t(EatStrings.selectReplacementMessage), message());
@@ -171,6 +176,7 @@ public class DishTest extends PlannerSteps {
 		});
 		press(OK);
 		assertEquals(t(EatStrings.weekdaySelectionMessage), message());
+		assertNull("a refused answer keeps the weekdays", dish.weekdayFlags);
 		press(OK);
 		assertSame("no weekday asks again", none, openDialog());
 		onEdt(() -> none.setCheck(sunday, true));
@@ -239,6 +245,7 @@ public class DishTest extends PlannerSteps {
 		assertNull(Dish.attributeGroup.getByKey(1, "Hot"));
 		assertEquals(1, Dish.attributeGroup.size());
 		assertFalse("a dish using it is saved again", dish.updatable);
+		assertTrue("without its values", dish.items.isEmpty());
 	}
 
 	@Test

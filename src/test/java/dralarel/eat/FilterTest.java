@@ -85,6 +85,15 @@ public class FilterTest extends PlannerSteps {
 		press(INCLUDE);
 		assertEquals("cake", cm.getFilterLabels());
 		assertTrue(cm.accepts(dish("Cheese cake", 3, false, 0)));
+		onEdt(() -> w.handleMenu(96, null, null, frame));
+		choose(0, NAME);
+		press(OK);
+		fill(d -> d.setText(1, null));
+		press(INCLUDE);
+		press(OK);
+		press(t(EatStrings.cancelButton));
+		assertEquals("a cancel after a refusal keeps the filter", "cake", cm.getFilterLabels());
+		assertTrue(cm.accepts(dish("Cheese cake", 3, false, 0)));
 
 		set(DATE, null, null);
 		onEdt(() -> w.handleMenu(96, null, null, frame));
