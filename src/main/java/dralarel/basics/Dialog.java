@@ -283,10 +283,6 @@ public class Dialog extends JDialog implements ActionListener {
 		required[row] = true;
 	}
 
-	public void allowEmpty(int row) {
-		required[row] = false;
-	}
-
 	public void setEnabled(int row, boolean on) {
 		disabled[row] = !on;
 		fields[row].setEnabled(on);

@@ -234,7 +234,7 @@ public class Importer implements ImportListener {
 					}
 				} else if (tag.startsWith("*!")) {
 					// block start tag found (must be checked before regular tags ("*"))
-					tag = tag.substring(0, 6);
+					tag = tag.substring(0, Math.min(6, tag.length()));
 					result = -1;
 					for (int j = 0; j < BLOCK_TAGS.length; j++) {
 						// Case is ignored, e.g. "*!recp" matches "*!RECP".
@@ -251,7 +251,7 @@ public class Importer implements ImportListener {
 					}
 				} else if (tag.startsWith("*")) {
 					// regular tag found
-					tag = tag.substring(0, 2);
+					tag = tag.substring(0, Math.min(2, tag.length()));
 					result = -1;
 					for (int j = 0; j < activeTags.length; j++) {
 						// Regular tags are compared on two characters and case matters, so "*n"

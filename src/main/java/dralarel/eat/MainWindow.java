@@ -199,6 +199,12 @@ public class MainWindow extends BasicWindow
                 String command = ((RecipeAppFrame) app).pasteFromClipboard();
                 if (!command.equals("NO_COMMAND")
                         && !command.equals("INV_DATA")) {
+                    // The first usable record shows that the shop app answers, so its
+                    // commands are offered from now on.
+                    if (!AppRegistry.settings.shopConnected) {
+                        AppRegistry.settings.shopConnected = true;
+                        AppRegistry.settings.saveSettings();
+                    }
                     ((PlannerController) handler).handleRecipeCommand(command,
                             ((RecipeAppFrame) app).getNames(0),
                             ((RecipeAppFrame) app).getNames(1));

@@ -349,9 +349,9 @@ public class PlannerController extends ControllerBase {
 
                     for (int i = 0; i < Dish.courseNames.length; i ++) {
                         dialog.setText (i + 1, Dish.courseNames [i]);
-                        // allowEmpty lets a course name be cleared. The text read back in step 1
-                        // then replaces the stored name.
-                        dialog.allowEmpty (i + 1);
+                        // Each course name is required, as in the setup. The text read back in
+                        // step 1 then replaces the stored name.
+                        dialog.setRequired (i + 1);
                     }
 
                     dialog.show ();

@@ -3,6 +3,8 @@ package dralarel.general;
 import java.awt.Desktop;
 import java.io.File;
 import java.net.URI;
+import java.util.Arrays;
+import java.util.Objects;
 
 import javax.swing.SwingUtilities;
 
@@ -197,6 +199,8 @@ public abstract class ControllerBase implements MenuListener, Host {
 
     /** 18/19: opens a web address in the browser. */
     private void openUrl(Object payload) {
+        if (payload instanceof String[]) // a record's web addresses: the first one set
+            payload = Arrays.stream((String[]) payload).filter(Objects::nonNull).findFirst().orElse(null);
         if (payload == null)
             return;
         String url = payload.toString().trim();

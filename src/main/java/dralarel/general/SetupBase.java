@@ -145,7 +145,6 @@ public abstract class SetupBase implements ViewSetup {
             return file.getErrorMessage();
         for (RecordList store : stores)
             store.writeTo(file);
-        file.close();
-        return null;
+        return file.close() ? null : file.getErrorMessage();
     }
 }

@@ -93,6 +93,8 @@ public class ImportTest extends PlannerTestBase {
 				+ "Soup; Dinner; Starter; no\n"
 				+ "Stew; Supper; Main course; no\n"
 				+ "Pie; Lunch; Pudding; no\n"
+				+ "*\n"
+				+ "*!END\n"
 				+ "*!ENDE\n");
 
 		Recipe r = (Recipe) AppRegistry.recipeStore.getByKey(1, "Pancakes");
@@ -138,6 +140,7 @@ public class ImportTest extends PlannerTestBase {
 		assertTrue(log, log.contains("Recipe does not start with a name definition"));
 		assertTrue(log, log.contains("Ignoring dish definition on line 23 : Line 23, field 2: New dish Stew has undefined meal indicator"));
 		assertTrue(log, log.contains("New dish Pie has undefined course indicator"));
+		assertTrue("a short tag is an unknown tag", log.contains("invalid block start tag found near line 27"));
 		assertTrue(log, log.contains("Terminated OK - 2 recipes and 1 dishes imported"));
 	}
 }

@@ -53,6 +53,10 @@ public class OptionsHelpTest extends SessionTestBase {
 		Dialog courses = openDialog();
 		assertEquals("Fish course", courses.getText(2));
 		onEdt(() -> courses.setText(4, "Pudding"));
+		onEdt(() -> courses.setText(2, null));
+		press("OK");
+		assertSame("a course name is required", courses, openDialog());
+		onEdt(() -> courses.setText(2, "Fish course"));
 		press("OK");
 		Menu.names = null;
 		Dish.courseNames = null;

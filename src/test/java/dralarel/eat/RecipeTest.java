@@ -1,6 +1,9 @@
 package dralarel.eat;
 
 import static org.junit.Assert.*;
+import static org.junit.Assume.assumeFalse;
+
+import java.awt.Desktop;
 
 import org.junit.Test;
 
@@ -215,6 +218,9 @@ public class RecipeTest extends RecipeHelpers {
 		assertEquals("https://a.example/stew", r.extras[0]);
 		assertEquals("https://b.example/stew", r.extras[1]);
 		assertFalse(r.updatable);
+		assumeFalse("no browser is started", Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
+		command(18, "webr", r.extras);
+		assertEquals("the first address set is opened", "https://a.example/stew", message());
 	}
 
 	/** 85: after a yes, the recipe is gone, its ingredients released and its dish links removed; no keeps it. */

@@ -87,6 +87,12 @@ public class SyncBackupTest extends SessionTestBase {
 		press("OK");
 		assertEquals(GeneralStrings.format(GeneralStrings.backupDoneMessage, archive), openDialog().getText(0));
 		press("OK");
+		fileMenu("Backup");
+		Dialog full = openDialog();
+		onEdt(() -> full.setText(1, "/dev/full"));
+		press("OK");
+		assertTrue("a failed write is reported", openDialog().getText(0).startsWith(GeneralStrings.format(GeneralStrings.fileErrorMessage, "/dev/full", "")));
+		press("OK");
 		newDish("Stew");
 		setNotes(soup, "after");
 
