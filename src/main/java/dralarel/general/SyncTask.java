@@ -74,15 +74,7 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
         }
         if (!other.exists()) {
             // Nothing to merge yet: this copy starts the sync folder.
-            stamp();
-            error = SetupBase.writeStores(other, getStores());
-            if (error == null)
-                error = SetupBase.writeStores(own, getStores());
-            if (error != null) {
-                fail(error);
-                return;
-            }
-            synced();
+            writeBoth();
             return;
         }
         busy = true;
@@ -138,15 +130,19 @@ public abstract class SyncTask implements DialogPanel, CompletionHandler {
             done.resume(-1);
             return;
         }
+        writeBoth();
+    }
+
+    /** Stamps the records and writes them here and to the sync folder, then reports the end. */
+    private void writeBoth() {
         stamp();
         String error = SetupBase.writeStores(own, getStores());
         if (error == null)
             error = SetupBase.writeStores(other, getStores());
-        if (error != null) {
+        if (error != null)
             fail(error);
-            return;
-        }
-        synced();
+        else
+            synced();
     }
 
     /** Ends the records' changes here: a record whose merge left no time gets a new one, and all are updatable. */
