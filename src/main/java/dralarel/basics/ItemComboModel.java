@@ -26,13 +26,14 @@ public abstract class ItemComboModel<T extends ListItem> extends AbstractListMod
 	private Frame updateHandler;
 
 	/**
-	 * Sets the selected item text.
+	 * Sets the selected item text and tells the listeners, so the combo shows the new selection.
 	 */
 	@Override
 	public void setSelectedItem(Object anObject) {
 		// Only strings (item texts) or null are accepted; any other type fails with
 		// ClassCastException.
 		selected = (String) anObject;
+		fireContentsChanged(this, -1, -1);
 	}
 
 	/**

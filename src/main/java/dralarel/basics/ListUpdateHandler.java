@@ -31,7 +31,7 @@ class ListUpdateHandler extends UpdateCallback {
 		// the update has succeeded
 		if (index != -1) {
 			// notify the list listeners of the change
-			owner.fireIntervalAdded(this, 2, 2);
+			owner.fireIntervalAdded(this, index, index);
 
 			// propagate the selected item text to the model
 			name = owner.formatItem((ListItem) getItem());

@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 
 /**
@@ -42,6 +43,16 @@ public class SelectorCombo extends JComboBox implements ActionListener {
 		setMinimumSize(sizing);
 		// All three size hints have a height of 20; the preferred and minimum widths are 100.
 		setMaximumSize(new Dimension(0, 20));
+	}
+
+	/**
+	 * Sets the combo model; an ItemComboModel is also kept as the model that handles the "new" entry.
+	 */
+	@Override
+	public void setModel(ComboBoxModel aModel) {
+		super.setModel(aModel);
+		if (aModel instanceof ItemComboModel)
+			model = (ItemComboModel) aModel;
 	}
 
 	/**
