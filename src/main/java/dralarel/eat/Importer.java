@@ -45,7 +45,7 @@ public class Importer implements ImportListener {
 	 * Parallel to BLOCK_CODES: tag j yields code j. Only the first six characters are compared,
 	 * ignoring case.
 	 */
-	private final String[] BLOCK_TAGS = { "*!RECP", "*!DISH", "!*ATTR", "*!ENDE" };
+	private final String[] BLOCK_TAGS = { "*!RECP", "*!DISH", "*!ATTR", "*!ENDE" };
 	private final int[] BLOCK_CODES = { TAG_RECIPE_BLOCK, TAG_DISH_BLOCK, TAG_ATTR_BLOCK, TAG_END_BLOCK };
 
 	// Other Tags
@@ -107,11 +107,12 @@ public class Importer implements ImportListener {
 			} else {
 				try {
 					parseFile();
-					source.close();
 				} catch (ImportException e) {
 					progress.append(e.getText());
 					listener.onSelectionChanged(-1);
 					return;
+				} finally {
+					source.close();
 				}
 
 				// Reached after any normal return from parseFile(), including one after an early
@@ -427,10 +428,12 @@ public class Importer implements ImportListener {
 		setActiveTags(valid_tags, valid_codes);
 
 		int tag = nextTag(true);
-		// A block that does not start with a name is skipped up to the next block start.
+		// A block that does not start with a name is skipped up to the next block start, unless it
+		// already stands there.
 		if (tag != TAG_RECIPE_NAME) {
 			progress.append("Recipe does not start with a name definition - will be ignored");
-			tag = skipToValidTag();
+			if (tag != TAG_BLOCK_START)
+				tag = skipToValidTag();
 		}
 		// The loop ends on a block start, which leaves that block's code pushed for parseFile().
 		while (tag != TAG_BLOCK_START) {

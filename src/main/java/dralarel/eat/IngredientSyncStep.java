@@ -55,19 +55,17 @@ class IngredientSyncStep implements SyncStep
 
     while (recipe != null)
     {
-      // Invalid attributes are handled first. A dish with removals gets no recipe check, so its
-      // recipes are not counted.
+      // Invalid attributes are handled first. The recipes of a dish with removals are checked
+      // when the same dish is processed again.
       delCount = recipe.items.removeInvalid(Dish.attributeGroup);
       if (delCount > 0)
       {
         owner.changeCount += delCount;
         msg = delCount + EatStrings.format(EatStrings.attributesRemovedMessage, recipe.toString());
         owner.report(msg);
-        // Store the dish and leave this activity to process the next dish
-        //  when this dialog is confirmed.
+        // Store the dish and leave this activity to process the same dish again
+        //  when this dialog is confirmed; its attributes are then valid.
         recipe.markChanged();
-        // The cursor advances before the dialog, so the callback resumes at the next dish.
-        recipe = (Dish) AppRegistry.dishStore.next(cursor);
         owner.showSyncDialog(msg, callback);
         return;
       }
@@ -81,18 +79,24 @@ class IngredientSyncStep implements SyncStep
           tup = (Recipe) AppRegistry.recipeStore.getByKey(0, id);
           if (tup == null)
           {
-            // The method returns right after the removal, so the iterator is not used again. The
-            // dish's later ids are neither checked nor counted.
-            recipe.recipeIds.remove(id);
+            // The id is removed through the iterator, so the dish's later ids are still checked
+            // and counted before the dialog.
+            ri.remove();
             recipe.markChanged();
             owner.changeCount++;
-            msg = EatStrings.format(EatStrings.recipeReferenceRemovedMessage, recipe.toString());
-            recipe = (Dish) AppRegistry.dishStore.next(cursor);
-            owner.showSyncDialog(msg, callback);
-            return;
+            delCount++;
+            continue;
           }
           // Count the use of the recipe.
           tup.useCount++;
+        }
+        if (delCount > 0)
+        {
+          msg = EatStrings.format(EatStrings.recipeReferenceRemovedMessage, recipe.toString());
+          // The cursor advances before the dialog, so the callback resumes at the next dish.
+          recipe = (Dish) AppRegistry.dishStore.next(cursor);
+          owner.showSyncDialog(msg, callback);
+          return;
         }
       }
       recipe = (Dish) AppRegistry.dishStore.next(cursor);

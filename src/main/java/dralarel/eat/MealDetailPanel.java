@@ -164,7 +164,7 @@ class MealDetailPanel extends JPanel {
             // The add-attribute link goes in column 2 of the same row as the attributes.
             k.setColumn(2);
             p.addButton(EatStrings.text(EatStrings.addAttributeTitle),
-                    70, meal.key, meal, 1);
+                    70, meal.key, meal, 2);
             
             k.nextRow();
             // Command 69 is used both to edit existing notes and to add new ones. Only the label

@@ -256,8 +256,8 @@ public class Menu extends ListItem {
                     }
                     /* Read the section note */
                     section.note = reader.nextText(true);           	
-					// A section with no resolved dishes is not kept.
-					if(!section.dishes.isEmpty()) sections.add(section);
+					// A section with no resolved dishes is kept only when it holds a note.
+					if(!section.dishes.isEmpty() || section.note != null) sections.add(section);
                 }
                 break;
         default:

@@ -61,7 +61,7 @@ class NameFilter extends FilterBase<Dish>{
     
     @Override
     protected String describeWith(String delim) {
-        // The text is written unchanged; readState reads it back with a single readString.
+        // The text is escaped; readState reads it back with a single nextString.
         return FieldTokenizer.encodeField(delim, nameText);
     }
 

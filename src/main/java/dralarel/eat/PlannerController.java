@@ -1226,6 +1226,7 @@ public class PlannerController extends ControllerBase {
                         if (dish != null) {
                             dish.recipeIds.add (recipe.key);
                             recipe.useCount = 1;
+                            dish.markChanged ();
                         }
 
                         AppRegistry.recipeStore.add (recipe);
@@ -1753,6 +1754,7 @@ public class PlannerController extends ControllerBase {
 
                                 if (dish.recipeIds.contains (recipe.key)) {
                                     dish.recipeIds.remove (recipe.key);
+                                    dish.markChanged ();
                                     if (-- recipe.useCount == 0) break;
                                 }
                             }
@@ -2123,6 +2125,7 @@ public class PlannerController extends ControllerBase {
                                 recipe = createDish (x, y);
                                 dish.recipeIds.add (recipe.key);
                                 recipe.useCount ++;
+                                dish.markChanged ();
 
                                 navigator.refreshItem (19, recipe);
                                 navigator.refreshItem (15, dish);
@@ -2558,6 +2561,7 @@ public class PlannerController extends ControllerBase {
                             dish.tags.add (y [j]);
                         }
                     }
+                    dish.markChanged ();
                 }
             }
 

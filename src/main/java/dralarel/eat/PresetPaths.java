@@ -19,9 +19,9 @@ public class PresetPaths {
 	public static final String presetPath(int index) {
 		String filename = null;
 
-		// Only the upper bound is checked. Example: index 1 gives "dralarel/eat/Presets/pre_uk.txt";
-		// an index of 3 or more gives null.
-		if (index < presetNames.length)
+		// Index 0 has no preset. Example: index 1 gives "dralarel/eat/Presets/pre_uk.txt"; an index
+		// below 1 or of 3 or more gives null.
+		if (index > 0 && index < presetNames.length)
 			filename = "dralarel/eat/Presets/" + presetNames[index] + ".txt";
 
 		return filename;

@@ -133,7 +133,7 @@ public class Recipe extends dralarel.basics.ListItem {
                 // Note lines start with the "." key and type 1, which matches case 1 in
                 // parseFields.
                 file.write("."+delim+1+delim+ note.position + delim +
-                        FieldTokenizer.encodeField(delimiter, note.text) + "\n");
+                        FieldTokenizer.encodeField(delim, note.text) + "\n");
             }
         return n;
     }

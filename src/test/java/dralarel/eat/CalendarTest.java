@@ -11,6 +11,7 @@ import org.junit.Test;
 import dralarel.basics.ActionButton;
 import dralarel.basics.CellValue;
 import dralarel.basics.Link;
+import dralarel.general.AppSession;
 
 /** The calendar: select a day, place a dish, meal note, remove a dish or a meal, months; the meal clipboard. */
 public class CalendarTest extends PlannerSteps {
@@ -60,7 +61,8 @@ public class CalendarTest extends PlannerSteps {
 
 	@Test
 	public void mealNote() throws Exception {
-		MenuSection lunch = place(newDish("Pea soup"), day(1), "Lunch");
+		Dish pea = newDish("Pea soup");
+		MenuSection lunch = place(pea, day(1), "Lunch");
 		command(48, null, lunch);
 		fill(d -> d.setText(0, "Guests at one"));
 		press(OK);
@@ -69,6 +71,15 @@ public class CalendarTest extends PlannerSteps {
 		fill(d -> d.setText(0, " "));
 		press(OK);
 		assertNull(lunch.note);
+
+		// the note stays with the meal when its dishes leave, also after a restart
+		command(48, null, lunch);
+		fill(d -> d.setText(0, "Eat out"));
+		press(OK);
+		command(50, null, new Object[] {pea, lunch});
+		((AppSession) AppRegistry.dialogs).saveAll();
+		startSession(home);
+		assertEquals("Eat out", menu(day(1)).sectionFor(2).note);
 	}
 
 	@Test

@@ -18,10 +18,12 @@ public class RecipeTest extends RecipeHelpers {
 	@Test
 	public void newRecipe() throws Exception {
 		Dish soup = newDish("Soup");
+		soup.updatable = true; // as a sync leaves it
 		Recipe r = newRecipe(soup, "Soup");
 		assertNotNull(r);
 		assertEquals(1, r.useCount);
 		assertTrue(soup.recipeIds.contains(r.key));
+		assertFalse("the dish is saved again", soup.updatable);
 		assertSame(r, window().recipe);
 
 		command(75, null, soup);
@@ -239,9 +241,11 @@ public class RecipeTest extends RecipeHelpers {
 		command(85, "editr", r);
 		press("No");
 		assertNotNull(AppRegistry.recipeStore.getByKey(0, r.key));
+		d2.updatable = true; // as a sync leaves it
 		command(85, "editr", r);
 		press("Yes");
 		assertNull(AppRegistry.recipeStore.getByKey(0, r.key));
+		assertFalse(d2.updatable);
 		assertNull(ingredient("Butter"));
 		assertEquals(1, ingredient("Flour").useCount);
 		assertTrue(d1.recipeIds.isEmpty());

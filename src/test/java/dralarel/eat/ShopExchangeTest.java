@@ -62,9 +62,11 @@ public class ShopExchangeTest extends RecipeHelpers {
 		assertNull(appFrame.getNames(0));
 		assertArrayEquals(new String[] {"Pancakes", dish.key}, appFrame.getNames(1));
 
+		dish.updatable = true; // as a sync leaves it
 		setClipboard(reply("RETURN_RECP", null, new String[] {dish.key, "Milk", "Eggs"}));
 		press("Continue");
 		assertEquals(Arrays.asList("Milk", "Eggs"), dish.tags);
+		assertFalse("the dish is saved again", dish.updatable);
 
 		command(100, null, dish);
 		assertEquals("CHECK_RECP", paste());
@@ -191,11 +193,13 @@ public class ShopExchangeTest extends RecipeHelpers {
 		assertTrue(dish.recipeIds.contains(w.key));
 
 		Dish crepes = newDish("Crepes");
+		crepes.updatable = true; // as a sync leaves it
 		getFromShop(reply("DEF_RECP", new String[] {"Crepes", "Milk"}, new String[] {null, "Milk"}));
 		press("Continue");
 		Recipe c = (Recipe) AppRegistry.recipeStore.getByKey(1, "Crepes");
 		assertTrue(crepes.recipeIds.contains(c.key));
 		assertEquals(1, c.useCount);
+		assertFalse(crepes.updatable);
 
 		getFromShop(reply("DEF_RECP", new String[] {"Omelette", "Eggs"}, new String[] {null, "Eggs 10"}));
 		choose(1);

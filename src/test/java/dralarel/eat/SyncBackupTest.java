@@ -77,6 +77,34 @@ public class SyncBackupTest extends SessionTestBase {
 		assertEquals("from A", dish("Stew").notes);
 	}
 
+	/** The checks after a merge drop values whose definition is gone and still count that dish's recipes. */
+	@Test
+	public void syncChecksDropValuesAndCountRecipes() throws Exception {
+		File sync = newFolder();
+		Dish soup = newDish("Soup");
+		command(75, null, soup);
+		Dialog recipe = openDialog();
+		onEdt(() -> recipe.setText(1, "Broth"));
+		press("Continue");
+		command(12, null, null);
+		Dialog definition = openDialog();
+		onEdt(() -> definition.setText(0, "Spicy"));
+		press("OK");
+		command(70, null, soup);
+		press("OK");
+		// deleted at another site, as a merge leaves it
+		Dish.attributeGroup.delete(Dish.attributeGroup.getByKey(1, "Spicy"));
+		setSyncFolder(sync);
+		sync(sync);
+
+		fileMenu("Synchronise");
+		assertTrue(openDialog().getText(0).contains("Soup"));
+		press("OK");
+		assertEquals("the recipe still counts as used", GeneralStrings.format(GeneralStrings.syncDoneMessage, sync.getPath()), openDialog().getText(0));
+		press("OK");
+		assertTrue(dish("Soup").items.isEmpty());
+	}
+
 	@Test
 	public void backupThenRestoreAfterConfirmation() throws Exception {
 		String archive = AppRegistry.settings.archiveFile().getPath();
