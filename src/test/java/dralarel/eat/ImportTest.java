@@ -89,7 +89,6 @@ public class ImportTest extends PlannerTestBase {
 				+ "*I Oats; 50; g\n"
 				+ "*!RECP\n"
 				+ "*I Nameless; 1; g\n"
-				+ "*!RECP\n"
 				+ "*!DISH\n"
 				+ "Soup; Dinner; Starter; no\n"
 				+ "Stew; Supper; Main course; no\n"
@@ -139,9 +138,9 @@ public class ImportTest extends PlannerTestBase {
 		assertTrue(log, log.contains("invalid block start tag near line 1"));
 		assertTrue(log, log.contains("Line 11 Illegal tag"));
 		assertTrue(log, log.contains("Recipe does not start with a name definition"));
-		assertTrue(log, log.contains("Ignoring dish definition on line 24 : Line 24, field 2: New dish Stew has undefined meal indicator"));
+		assertTrue(log, log.contains("Ignoring dish definition on line 23 : Line 23, field 2: New dish Stew has undefined meal indicator"));
 		assertTrue(log, log.contains("New dish Pie has undefined course indicator"));
-		assertTrue("a short tag is an unknown tag", log.contains("invalid block start tag found near line 28"));
+		assertTrue("a short tag is an unknown tag", log.contains("invalid block start tag found near line 27"));
 		assertTrue(log, log.contains("Terminated OK - 2 recipes and 1 dishes imported"));
 	}
 }
