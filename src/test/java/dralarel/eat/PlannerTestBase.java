@@ -109,6 +109,15 @@ public abstract class PlannerTestBase {
 		return (Dish) AppRegistry.dishStore.getByKey(1, name);
 	}
 
+	/** A recipe made with action 75, for the dish or (dish null) on its own. */
+	protected Recipe newRecipe(Dish dish, String name) throws Exception {
+		command(75, null, dish);
+		Dialog d = openDialog();
+		onEdt(() -> d.setText(1, name));
+		press("Continue");
+		return (Recipe) AppRegistry.recipeStore.getByKey(1, name);
+	}
+
 	/** The dialog open on the screen, or null. */
 	protected static Dialog openDialog() throws Exception {
 		Dialog[] found = new Dialog[1];

@@ -12,14 +12,6 @@ import dralarel.basics.Dialog;
 /** Steps shared by the recipe and shop-app tests: dishes, recipes and ingredients made through their actions. */
 public abstract class RecipeHelpers extends PlannerTestBase {
 
-	/** A recipe made with action 75, for the dish or (dish null) on its own. */
-	protected Recipe newRecipe(Dish dish, String name) throws Exception {
-		command(75, null, dish);
-		fill(1, name);
-		press("Continue");
-		return (Recipe) AppRegistry.recipeStore.getByKey(1, name);
-	}
-
 	/** Adds an ingredient entry to a recipe with action 80. */
 	protected void addIngredient(Recipe r, String name, String amount) throws Exception {
 		command(80, "editr", new Object[] {r, null});

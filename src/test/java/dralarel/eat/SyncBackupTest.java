@@ -82,10 +82,7 @@ public class SyncBackupTest extends SessionTestBase {
 	public void syncChecksDropValuesAndCountRecipes() throws Exception {
 		File sync = newFolder();
 		Dish soup = newDish("Soup");
-		command(75, null, soup);
-		Dialog recipe = openDialog();
-		onEdt(() -> recipe.setText(1, "Broth"));
-		press("Continue");
+		newRecipe(soup, "Broth");
 		command(12, null, null);
 		Dialog definition = openDialog();
 		onEdt(() -> definition.setText(0, "Spicy"));
