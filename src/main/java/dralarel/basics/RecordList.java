@@ -27,7 +27,7 @@ public abstract class RecordList<T extends ListItem>
     private int sortedCount ; //Number of elements in the array up to the first unsorted record
     private int appendCount ; //number of unsorted records beyond sortedCount
     /**
-     * records[0] to records[deleteCount-1] hold these rows; they stay in every index until sortAll
+     * deletedRecords[0] to deletedRecords[deleteCount-1] hold these rows; they stay in every index until sortAll
      * purges them.
      */
     protected int deleteCount ; //Number of deleted records waiting to be purged
@@ -43,7 +43,7 @@ public abstract class RecordList<T extends ListItem>
     @SuppressWarnings("rawtypes")
 	private SortIndex[] indexes ; //Lists of sorted keys
 
-    protected ListItem[] records ; //Records waiting to be deleted
+    protected ListItem[] deletedRecords ; //Records waiting to be deleted
 
     private Vector fieldNames ;
 
@@ -79,7 +79,7 @@ public abstract class RecordList<T extends ListItem>
         this.keyCount = keyTypes.length ;
         this.keyTypes = keyTypes ;
         indexes = new SortIndex[keyCount] ;
-        records = new ListItem[this.capacity] ;
+        deletedRecords = new ListItem[this.capacity] ;
         // Each key has its own index array holding the same row objects in its own order;
         // comparator i sorts on key i.
         for (i = 0 ; i < keyCount ; i++)
@@ -137,8 +137,8 @@ public abstract class RecordList<T extends ListItem>
             // The deleted-row array grows too, so it always matches the index capacity.
             ListItem[] newRecords = new ListItem[capacity] ;
             for (j = 0 ; j < oldCapacity ; j++)
-        	newRecords[j] = records[j] ;
-        records = newRecords ;
+        	newRecords[j] = deletedRecords[j] ;
+        deletedRecords = newRecords ;
         }
 
 
@@ -147,7 +147,7 @@ public abstract class RecordList<T extends ListItem>
     */
 
     public void delete(T row)
-        {records[deleteCount] = row ;
+        {deletedRecords[deleteCount] = row ;
         deleteCount ++ ;
         sorted = false ;
         markDirty() ;
@@ -171,11 +171,11 @@ public abstract class RecordList<T extends ListItem>
         sorted = true ; //hack for binarySearch
         for (i = 0 ; i < keyCount ; i++)
             {for (position = 0 ; position < deleteCount ; position ++)
-                {positions[position] = binarySearch(i, records[position].getSortValue(i), false) ;
+                {positions[position] = binarySearch(i, deletedRecords[position].getSortValue(i), false) ;
                 //Step forward from the first equal key to the record itself
                 if (positions[position] >= 0)
                     {j = positions[position] ;
-                    while (indexes[i].items[j] != records[position])
+                    while (indexes[i].items[j] != deletedRecords[position])
                         {j++ ;
                         // Running past the array end means the row is not in this index, so it is
                         // left in place.
