@@ -45,7 +45,7 @@ public abstract class RecordList<T extends ListItem>
 
     protected ListItem[] deletedRecords ; //Records waiting to be deleted
 
-    private Vector fieldNames ;
+    private Vector deletedKeys ;
 
     /**
      * Merge counters: [0] incoming rows, [1] rows inserted, [2] rows deleted, [3] rows merged into
@@ -93,7 +93,7 @@ public abstract class RecordList<T extends ListItem>
         deleteCount = 0 ;
         className = this.getClass().getName() ;
         log = new Log(className, false) ;
-        fieldNames = new Vector(10) ;
+        deletedKeys = new Vector(10) ;
         }
 
     /** Add a new record to the list.
@@ -154,8 +154,8 @@ public abstract class RecordList<T extends ListItem>
         String sortString = row.key ;
         log.info("Deleting " + sortString) ;
         // The key and time go on the deleted-key list, which writeTo exports and resolveGroup
-        // checks through hasField.
-        addField(sortString, row.time); //to keep track what is deleted in case of conflicts ...
+        // checks through isDeletedKey.
+        addDeletedKey(sortString, row.time); //to keep track what is deleted in case of conflicts ...
 
         }
 
@@ -489,44 +489,44 @@ public abstract class RecordList<T extends ListItem>
 
     /** Clear the list of deleted keys */
 
-    public void clearFieldNames()
-        {fieldNames.clear();
+    public void clearDeletedKeys()
+        {deletedKeys.clear();
         }
 
     /** Add a key to the list of deleted keys
-    * @param name Name of field
+    * @param name Key of the deleted row
     * @param l Associated link
     */
 
-    public void addField(String name, Link l)
-        {fieldNames.add(new PendingField(this, name, l)) ;
+    public void addDeletedKey(String name, Link l)
+        {deletedKeys.add(new DeletedKey(this, name, l)) ;
         }
 
     /** Find a key in the list of deleted keys
-    * @param name Name of field
-    * @return field object if found, else null
+    * @param name Key of the deleted row
+    * @return the entry if found, else null
      */
 
-    private PendingField findField(String name)
-        {PendingField undeletedField ;
+    private DeletedKey findDeletedKey(String name)
+        {DeletedKey deletedKey ;
         ListIterator c ;
-        c = fieldNames.listIterator() ;
+        c = deletedKeys.listIterator() ;
         // Linear scan; with repeated names the earliest entry wins.
         while (c.hasNext())
-            {undeletedField = (PendingField) c.next();
-            if (undeletedField.name.equals(name))
-                return undeletedField ;
+            {deletedKey = (DeletedKey) c.next();
+            if (deletedKey.key.equals(name))
+                return deletedKey ;
             }
         return null ;
         }
 
     /** Check if a key is in the list of deleted keys
-    * @param name Name of field
-     * @return true if field is in list
+    * @param name Key of the deleted row
+     * @return true if the key is in the list
     */
 
-    private boolean hasField(String name)
-        {return (findField(name) != null) ;
+    private boolean isDeletedKey(String name)
+        {return (findDeletedKey(name) != null) ;
         }
 
 
@@ -565,7 +565,7 @@ public abstract class RecordList<T extends ListItem>
 
     public int writeTo(ImportFile file)
         {final String sep = " \u00A7 " ;
-        PendingField undeletedField ;
+        DeletedKey deletedKey ;
         ListIterator c ;
         String outputText ;
 
@@ -575,10 +575,10 @@ public abstract class RecordList<T extends ListItem>
         // Header line: marker, column count, then each deleted key with its link, closed by %edel
         // and the list name. readFrom and merge parse this same layout, split on the section sign.
         outputText = "! " + sep + columnCount() + sep ;
-        c = fieldNames.listIterator() ;
+        c = deletedKeys.listIterator() ;
         while (c.hasNext())
-            {undeletedField = (PendingField) c.next();
-            outputText = outputText + undeletedField.name + sep + FieldTokenizer.formatLink(sep, undeletedField.link) ;
+            {deletedKey = (DeletedKey) c.next();
+            outputText = outputText + deletedKey.key + sep + FieldTokenizer.formatLink(sep, deletedKey.time) ;
             }
 
         file.write(outputText + "%edel" + sep + "*** " + this.toString() + " ***\n") ;
@@ -646,7 +646,7 @@ public abstract class RecordList<T extends ListItem>
             // %edel ends the deleted-key list on the first line.
             if (input.equals("%edel"))
                 break;
-            addField(input, importeddata.nextLink());
+            addDeletedKey(input, importeddata.nextLink());
             createLoader().validateKey(input);
             }
 
@@ -1001,7 +1001,7 @@ public abstract class RecordList<T extends ListItem>
             if (currentrecord == null)
 
                 {ok =  validate((T)newrecord) ;
-                if (hasField(newrecord.key))
+                if (isDeletedKey(newrecord.key))
                     {if ( newrecord.row.compare(thisSite) > 0)
                              addProblem(2, ok, (T)newrecord) ;
                     else

@@ -1,14 +1,14 @@
 package dralarel.basics;
 
 /** One entry of a list's deleted-key list: the key and the time of deletion. */
-class PendingField {
+class DeletedKey {
 	final RecordList list;
-	String name;
-	Link link;
+	String key;
+	Link time;
 
-	PendingField(RecordList list, String name, Link link) {
+	DeletedKey(RecordList list, String key, Link time) {
 		this.list = list;
-		this.name = name;
-		this.link = link;
+		this.key = key;
+		this.time = time;
 	}
 }
