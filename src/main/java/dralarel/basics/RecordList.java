@@ -366,7 +366,7 @@ public abstract class RecordList<T extends ListItem>
             }
         if (!ok)
             middle = -1 ;
-        return (int)middle ;
+        return middle ;
         }
 
     /** Find a record using binary search
@@ -1000,26 +1000,26 @@ public abstract class RecordList<T extends ListItem>
             // against thisSite; otherwise a clashing secondary key gives problem 5.
             if (currentrecord == null)
 
-                {ok =  validate((T)newrecord) ;
+                {ok =  validate(newrecord) ;
                 if (isDeletedKey(newrecord.key))
                     {if ( newrecord.row.compare(thisSite) > 0)
-                             addProblem(2, ok, (T)newrecord) ;
+                             addProblem(2, ok, newrecord) ;
                     else
-	                    {addProblem(6, ok, (T)newrecord) ;
+	                    {addProblem(6, ok, newrecord) ;
 	                    }
                     }
-                else if (!validate((T)newrecord))
-                    addProblem(5, ok, (T)newrecord) ;
+                else if (!validate(newrecord))
+                    addProblem(5, ok, newrecord) ;
                 // Marked touched so the pass over untouched rows at the end of merge skips it.
                 newrecord.touched = true ;
-                add((T)newrecord) ;
+                add(newrecord) ;
                 stats[1]++ ;
                 }
 
             else
                 {if (currentrecord.updatable)
-                	{if (!validate((T)newrecord))
-                            {addProblem(4, false, (T)newrecord) ;
+                	{if (!validate(newrecord))
+                            {addProblem(4, false, newrecord) ;
                             ok = false ;
                             }
                 	      else
@@ -1027,7 +1027,7 @@ public abstract class RecordList<T extends ListItem>
                 	    	  }
                     }
                 else
-                    {addProblem(1, true, (T)newrecord) ;
+                    {addProblem(1, true, newrecord) ;
                     ok = false ;
                     currentrecord.time = null ;
                     }
@@ -1045,7 +1045,7 @@ public abstract class RecordList<T extends ListItem>
 
     @SuppressWarnings("unchecked")
 	private void mergeInto(T current, T record)
-        {current.mergeFrom((T)record) ;
+        {current.mergeFrom(record) ;
         // After its fields are merged in, the incoming row is marked touched and its time cleared.
         ListItem record2=(ListItem)record;
             record2.touched = true ;
