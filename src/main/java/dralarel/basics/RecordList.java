@@ -722,12 +722,10 @@ public abstract class RecordList<T extends ListItem>
 
     private boolean checkKey(int keyIndex, ListItem record, Problem problem)
         {ListItem conflict ;
-        boolean ok ;
         conflict = findConflict(keyIndex, (T)record) ;
         if (problem != null)
             problem.conflict = conflict ;
-        ok = (conflict == null) ;
-        return ok ;
+        return (conflict == null) ;
         }
 
 
@@ -769,9 +767,7 @@ public abstract class RecordList<T extends ListItem>
     * @return true if all keys are unique
     */
     public boolean validate(T record)
-        {boolean result ;
-	result = checkRecord(record, (Problem)null) ;
-        return result ;
+        {return checkRecord(record, null) ;
         }
 
     /** Check uniqueness of all keys on this table
@@ -781,9 +777,7 @@ public abstract class RecordList<T extends ListItem>
 
     private boolean checkProblem(Problem problem)
     {
-    ListItem record ;
-    record = problem.record ;
-    return checkRecord(record, problem) ;
+    return checkRecord(problem.record, problem) ;
     }
 
 
@@ -1047,12 +1041,11 @@ public abstract class RecordList<T extends ListItem>
 	private void mergeInto(T current, T record)
         {current.mergeFrom(record) ;
         // After its fields are merged in, the incoming row is marked touched and its time cleared.
-        ListItem record2=(ListItem)record;
-            record2.touched = true ;
-        record2.time = null ;
+            record.touched = true ;
+        record.time = null ;
         // invalidate clears sorted, so the next search re-sorts; this only happens when getCount
         // is above one.
-        if (record2.getCount() > 1)
+        if (record.getCount() > 1)
             invalidate() ;
         current.refresh();
         stats[3]++ ;
