@@ -168,7 +168,7 @@ public abstract class RecordList<T extends ListItem>
         // on the items it probes and a null slot there would fail.
         int[] positions = new int[deleteCount] ;
         // binarySearch calls sortAll when sorted is false, which would lead back here.
-        sorted = true ; //hack for binarySearch
+        sorted = true ;
         for (i = 0 ; i < keyCount ; i++)
             {for (position = 0 ; position < deleteCount ; position ++)
                 {positions[position] = binarySearch(i, deletedRecords[position].getSortValue(i), false) ;
@@ -853,7 +853,6 @@ public abstract class RecordList<T extends ListItem>
         newrecord = null ;
         decimalformat = Formats.getNumberFormat() ;
         dateformat = Formats.getDateFormat() ;
-        new Link() ;
 
         // Problems from any earlier merge are dropped, and solutions reset to -1 so every type
         // asks again.
@@ -1113,8 +1112,6 @@ public abstract class RecordList<T extends ListItem>
 
     	    optionLabels = null;
     	    optionResults = new int[2];
-    	    @SuppressWarnings("unused")
-	    String temp;
     	    String problemMessage = null;
 
     	    //Work out the changes to submit:
