@@ -1084,7 +1084,7 @@ public abstract class RecordList<T extends ListItem>
 	    int[] optionResults;
 	    boolean resolved;
 	    int solution;
-	    String buttonLabels[];
+	    String rowLabels[];
 	    Dialog messageBox;
 
 	    messageBox = null;
@@ -1272,11 +1272,11 @@ public abstract class RecordList<T extends ListItem>
 	    	    		problemMessage = problemMessage + "\n" + Messages.text(Messages.MSG_NO_AUTO_RESOLVE);
 	    	    		}
 	    	    	problemMessage = problemMessage + "\n" + Messages.text(Messages.MSG_CHOOSE_SOLUTION);
-   					buttonLabels = new String []{null, null, Messages.text(Messages.LABEL_APPLY)};
+   					rowLabels = new String []{null, null, Messages.text(Messages.LABEL_APPLY)};
 					// The Resolver gets the option count, or the negated result for a single
 					// option: options 4 and 5 give 2, and since every single option here is 0, it
 					// gets 0.
-					messageBox = new Dialog(buttonLabels, Messages.labels(Messages.TITLE_UPDATE, Messages.TITLE_INSERT),  null,  Messages.text(Messages.TITLE_MERGE), null,
+					messageBox = new Dialog(rowLabels, Messages.labels(Messages.TITLE_UPDATE, Messages.TITLE_INSERT),  null,  Messages.text(Messages.TITLE_MERGE), null,
 							new Resolver(this, problem, progress, (optionLabels.length == 1) ? -optionResults[0] : optionLabels.length, frame), frame);
 					messageBox.setHeading(0, problemMessage, 1);
 					if (optionLabels.length > 1)
