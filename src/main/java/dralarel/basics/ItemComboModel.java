@@ -23,7 +23,7 @@ public abstract class ItemComboModel<T extends ListItem> extends AbstractListMod
 	/** if true, a placeholder is inserted before list item at # 0 */
 	private boolean hasPlaceholder;
 	/** frame the update handlers are attached to */
-	private Frame updateHandler;
+	private Frame updateFrame;
 
 	/**
 	 * Sets the selected item text and tells the listeners, so the combo shows the new selection.
@@ -106,7 +106,7 @@ public abstract class ItemComboModel<T extends ListItem> extends AbstractListMod
 		ListUpdateHandler requestor;
 
 		requestor = new ListUpdateHandler(this, target);
-		requestor.attach(updateHandler);
+		requestor.attach(updateFrame);
 		// By default rejectUpdate() only logs, so the handler just created is never called back
 		// unless a subclass overrides it.
 		rejectUpdate(requestor);
