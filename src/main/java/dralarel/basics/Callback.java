@@ -13,8 +13,8 @@ public abstract class Callback extends UpdateCallback implements DialogListener 
 	public abstract void onResult(int button);
 
 	@Override
-	public void onSelectionChanged(int s) {
-		onResult(s);
+	public void onSelectionChanged(int selection) {
+		onResult(selection);
 	}
 
 	@Override

@@ -12,11 +12,11 @@ class Resolver extends UpdateCallback implements DialogListener {
 	private final int options;
 	private boolean applied;
 
-	Resolver(RecordList list, Problem problem, Progress progress, int n, Frame frame) {
+	Resolver(RecordList list, Problem problem, Progress progress, int options, Frame frame) {
 		this.list = list;
 		this.problem = problem;
 		this.progress = progress;
-		this.options = n;
+		this.options = options;
 		attach(frame);
 	}
 
