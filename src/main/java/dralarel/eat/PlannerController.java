@@ -67,7 +67,7 @@ public class PlannerController extends ControllerBase {
     }
 
     @Override
-    protected DialogHost getHelpTopic () {
+    protected DialogHost getDialogHost () {
         return AppRegistry.dialogs;
     }
 
@@ -2922,7 +2922,7 @@ public class PlannerController extends ControllerBase {
         // over is shown one higher than count minus max. Example: 100 stored with max 100 gives
         // over 0, which is shown as 1.
         over += 1;
-        getHelpTopic ().showMessage (EatStrings.format (s, Integer.toString (over)));
+        getDialogHost ().showMessage (EatStrings.format (s, Integer.toString (over)));
         return true;
     }
 

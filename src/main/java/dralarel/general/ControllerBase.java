@@ -29,7 +29,7 @@ public abstract class ControllerBase implements MenuListener, Host {
 
     protected abstract RootNode getRootNode();
     protected abstract Navigator getNavigator();
-    protected abstract DialogHost getHelpTopic();
+    protected abstract DialogHost getDialogHost();
     protected abstract AttributeGroup[] getUpdateTypes();
     protected abstract DialogPanel createDialog(Reply reply);
     protected abstract ViewSetup createMainView();
@@ -92,7 +92,7 @@ public abstract class ControllerBase implements MenuListener, Host {
             return;
         String s = getLicenceStatus(false);
         if (s != null)
-            getHelpTopic().showMessage(s);
+            getDialogHost().showMessage(s);
     }
 
     /** Reloads every view. */
@@ -140,7 +140,7 @@ public abstract class ControllerBase implements MenuListener, Host {
             } else {
                 getNavigator().refresh(0);
                 if (reply.button == 0)
-                    getHelpTopic().showMessage(GeneralStrings.format(GeneralStrings.syncDoneMessage, String.valueOf(settings().syncFolder)));
+                    getDialogHost().showMessage(GeneralStrings.format(GeneralStrings.syncDoneMessage, String.valueOf(settings().syncFolder)));
             }
             break;
         case 93:
@@ -161,7 +161,7 @@ public abstract class ControllerBase implements MenuListener, Host {
     }
 
     private AppSession session() {
-        return (AppSession) getHelpTopic();
+        return (AppSession) getDialogHost();
     }
 
     /** 12 new attribute definition, 13 edit the definitions. */
@@ -210,7 +210,7 @@ public abstract class ControllerBase implements MenuListener, Host {
             if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
                 Desktop.getDesktop().browse(new URI(url));
             else
-                getHelpTopic().showMessage(url);
+                getDialogHost().showMessage(url);
         } catch (Exception e) {
             log.error("Cannot open " + url + ": " + e.getMessage());
         }
@@ -237,7 +237,7 @@ public abstract class ControllerBase implements MenuListener, Host {
             File f = path == null ? app.archiveFile() : new File(path);
             if (action == 93) {
                 String error = session().backup(f);
-                getHelpTopic().showMessage(error == null ? GeneralStrings.format(GeneralStrings.backupDoneMessage, f.getPath())
+                getDialogHost().showMessage(error == null ? GeneralStrings.format(GeneralStrings.backupDoneMessage, f.getPath())
                         : GeneralStrings.format(GeneralStrings.fileErrorMessage, f.getPath(), error));
             } else {
                 new MessageBox(GeneralStrings.text(GeneralStrings.yesButton), GeneralStrings.text(GeneralStrings.cancelButton),
@@ -248,7 +248,7 @@ public abstract class ControllerBase implements MenuListener, Host {
             File f = (File) payload;
             String error = session().restore(f);
             getNavigator().refresh(0);
-            getHelpTopic().showMessage(error == null ? GeneralStrings.format(GeneralStrings.restoreDoneMessage, f.getPath())
+            getDialogHost().showMessage(error == null ? GeneralStrings.format(GeneralStrings.restoreDoneMessage, f.getPath())
                     : GeneralStrings.format(GeneralStrings.fileErrorMessage, f.getPath(), error));
         }
     }
