@@ -43,7 +43,7 @@ public class IKeatApp extends dralarel.general.AppBase {
     }
 
     @Override
-    protected HelpTexts mainFrame() {
+    protected HelpTexts helpTexts() {
         return AppRegistry.mainFrame;
     }
 

@@ -78,7 +78,7 @@ public abstract class AppBase implements RootNode {
     public abstract String publicKey();
 
     /** The help text registry. */
-    protected abstract HelpPanelBase mainFrame();
+    protected abstract HelpPanelBase helpTexts();
 
     protected abstract void readSettings(ImportFile importFile, int importedFormat) throws ImportException, FormatException;
     protected abstract void writeSettings(ImportFile importFile);
@@ -155,7 +155,7 @@ public abstract class AppBase implements RootNode {
         for (int i = 0; i < flags.length && i < optionFlags.length; i++)
             optionFlags[i] = flags[i];
         for (int id = t.nextInt(); id >= 0; id = t.nextInt())
-            mainFrame().setFlag(id, false);
+            helpTexts().setFlag(id, false);
         if (t.hasMoreTokens())
             syncSource = t.nextInt();
         String folder = t.nextString();
@@ -179,7 +179,7 @@ public abstract class AppBase implements RootNode {
         writeSettings(file);
         String sep = " \u00A7 ";
         StringBuilder b = new StringBuilder(FieldTokenizer.encodeField(sep, optionFlags));
-        for (int id : mainFrame().hiddenIds())
+        for (int id : helpTexts().hiddenIds())
             b.append(id).append(sep);
         b.append(-1).append(sep).append(syncSource).append(sep).append(FieldTokenizer.encodeField(sep, syncFolder))
                 .append(lastSync).append(sep).append("\n");

@@ -46,7 +46,7 @@ public abstract class ControllerBase implements MenuListener, Host {
     @Override
     public void handleMenu(final int action, final String text, final Object payload, Frame from) {
         final AppBase app = settings();
-        final HelpPanelBase help = app.mainFrame();
+        final HelpPanelBase help = app.helpTexts();
         String hint = app.showHints && help != null ? help.helpTextFor(action) : null;
         if (hint == null) {
             dispatch(action, 0, payload, text, null);
