@@ -2213,7 +2213,7 @@ public class PlannerController extends ControllerBase {
      * payload holds the two extra texts at elements 0 and 1, and the recipe at element 2.
      */
     @Override
-    protected void setDishNotes (Object[] payload) {
+    protected void setWebAddresses (Object[] payload) {
 
         Recipe recipe = (Recipe) payload [2];
 

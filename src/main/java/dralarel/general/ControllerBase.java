@@ -35,7 +35,7 @@ public abstract class ControllerBase implements MenuListener, Host {
     protected abstract ViewSetup createMainView();
     protected abstract void onDataChanged(DataChange change);
     protected abstract void handleMenuAction(int action, int step, Object payload, String text, MenuReply reply);
-    protected abstract void setDishNotes(Object[] payload);
+    protected abstract void setWebAddresses(Object[] payload);
     public abstract String getLicenceStatus(boolean start);
 
     private AppBase settings() {
@@ -193,7 +193,7 @@ public abstract class ControllerBase implements MenuListener, Host {
         } else if (reply.button != -1) {
             p[0] = reply.getDialog().getText(0);
             p[1] = reply.getDialog().getText(1);
-            setDishNotes(p);
+            setWebAddresses(p);
         }
     }
 

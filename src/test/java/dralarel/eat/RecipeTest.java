@@ -208,7 +208,7 @@ public class RecipeTest extends RecipeHelpers {
 		assertEquals("Grandma", openDialog().getText(0));
 	}
 
-	/** 17 edits the two web addresses of a recipe (setDishNotes), and the recipe is marked changed here for the next sync. */
+	/** 17 edits the two web addresses of a recipe (setWebAddresses), and the recipe is marked changed here for the next sync. */
 	@Test
 	public void webAddresses() throws Exception {
 		Recipe r = newRecipe(null, "Stew");
