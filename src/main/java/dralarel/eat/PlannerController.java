@@ -89,7 +89,7 @@ public class PlannerController extends ControllerBase {
     }
 
     @Override
-    protected ViewSetup createMainView () {
+    protected ViewSetup createSetup () {
         return new MenuSetup (AppRegistry.settings, owner);
     }
 

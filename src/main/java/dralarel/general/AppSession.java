@@ -30,7 +30,7 @@ public class AppSession implements DialogHost {
     @Override
     public void start() {
         ControllerBase ctl = (ControllerBase) host;
-        setup = (SetupBase) ctl.createMainView();
+        setup = (SetupBase) ctl.createSetup();
         setup.start();
         // Changes are written within a second or two of being made.
         saver = new Timer(1500, e -> {

@@ -32,7 +32,7 @@ public abstract class ControllerBase implements MenuListener, Host {
     protected abstract DialogHost getDialogHost();
     protected abstract AttributeGroup[] getUpdateTypes();
     protected abstract DialogPanel createDialog(Reply reply);
-    protected abstract ViewSetup createMainView();
+    protected abstract ViewSetup createSetup();
     protected abstract void onDataChanged(DataChange change);
     protected abstract void handleMenuAction(int action, int step, Object payload, String text, MenuReply reply);
     protected abstract void setWebAddresses(Object[] payload);
