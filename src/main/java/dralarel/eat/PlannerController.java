@@ -84,7 +84,7 @@ public class PlannerController extends ControllerBase {
     }
 
     @Override
-    protected DialogPanel createDialog (Reply reply) {
+    protected DialogPanel createSyncTask (Reply reply) {
         return new ShopSyncTask (reply, owner);
     }
 

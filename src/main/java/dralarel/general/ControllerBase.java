@@ -31,7 +31,7 @@ public abstract class ControllerBase implements MenuListener, Host {
     protected abstract Navigator getNavigator();
     protected abstract DialogHost getDialogHost();
     protected abstract AttributeGroup[] getUpdateTypes();
-    protected abstract DialogPanel createDialog(Reply reply);
+    protected abstract DialogPanel createSyncTask(Reply reply);
     protected abstract ViewSetup createSetup();
     protected abstract void onDataChanged(DataChange change);
     protected abstract void handleMenuAction(int action, int step, Object payload, String text, MenuReply reply);
@@ -136,7 +136,7 @@ public abstract class ControllerBase implements MenuListener, Host {
             break;
         case 92:
             if (step == 0) {
-                createDialog(new MenuReply(92, 1, null, owner, this)).start();
+                createSyncTask(new MenuReply(92, 1, null, owner, this)).start();
             } else {
                 getNavigator().refresh(0);
                 if (reply.button == 0)
@@ -149,7 +149,7 @@ public abstract class ControllerBase implements MenuListener, Host {
             break;
         case 98:
             if (step == 0 && settings().autoSync && settings().syncFolder != null) {
-                createDialog(new MenuReply(98, 1, null, owner, this)).start();
+                createSyncTask(new MenuReply(98, 1, null, owner, this)).start();
             } else {
                 session().saveAll();
                 System.exit(0);
