@@ -75,7 +75,7 @@ public class PlannerController extends ControllerBase {
      * Only dish attributes are reported for updates.
      */
     @Override
-    protected AttributeGroup[] getUpdateTypes () {
+    protected AttributeGroup[] getAttributeGroups () {
 
         AttributeGroup[] list = new AttributeGroup[1];
 

@@ -30,7 +30,7 @@ public abstract class ControllerBase implements MenuListener, Host {
     protected abstract RootNode getRootNode();
     protected abstract Navigator getNavigator();
     protected abstract DialogHost getDialogHost();
-    protected abstract AttributeGroup[] getUpdateTypes();
+    protected abstract AttributeGroup[] getAttributeGroups();
     protected abstract DialogPanel createSyncTask(Reply reply);
     protected abstract ViewSetup createSetup();
     protected abstract void onDataChanged(DataChange change);
@@ -166,7 +166,7 @@ public abstract class ControllerBase implements MenuListener, Host {
 
     /** 12 new attribute definition, 13 edit the definitions. */
     private void attributeDefinitions(int action, int step, MenuReply reply) {
-        AttributeGroup group = getUpdateTypes()[0];
+        AttributeGroup group = getAttributeGroups()[0];
         if (step == 0) {
             MenuReply r = new MenuReply(action, 1, null, owner, this);
             if (action == 12)
