@@ -51,13 +51,13 @@ public class MenuSetup extends SetupBase {
     }
 
     @Override
-    protected RecordList[] getSources(){
-        // Sources are newly created stores on every call, while targets are the current stores.
+    protected RecordList[] createStores(){
+        // New stores are created on every call, while getStores returns the current stores.
         return AppRegistry.createStores();
     }
     
     @Override
-    protected RecordList[] getTargets(){
+    protected RecordList[] getStores(){
         return AppRegistry.getStores();
     }
 }

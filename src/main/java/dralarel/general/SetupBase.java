@@ -35,10 +35,10 @@ public abstract class SetupBase implements ViewSetup {
     protected abstract void loadData();
 
     /** New empty stores, which become the current ones. */
-    protected abstract RecordList[] getSources();
+    protected abstract RecordList[] createStores();
 
     /** The current stores. */
-    protected abstract RecordList[] getTargets();
+    protected abstract RecordList[] getStores();
 
     /** Loads the stores: the data file when there is one, else the preset or new stores. */
     @Override
@@ -46,7 +46,7 @@ public abstract class SetupBase implements ViewSetup {
         File f = app.dataFile();
         boolean ok = false;
         if (f.exists()) {
-            String error = readStores(f, getSources());
+            String error = readStores(f, createStores());
             if (error == null) {
                 ok = true;
             } else {
@@ -72,11 +72,11 @@ public abstract class SetupBase implements ViewSetup {
             return false;
         if (reply instanceof StartupCheck) {
             StartupCheck check = (StartupCheck) reply;
-            RecordList[] stores = getSources();
+            RecordList[] stores = createStores();
             String error = readStores(check.open(), stores);
             if (error != null) {
                 log.error(error);
-                getSources();
+                createStores();
                 return false;
             }
             return true;
@@ -88,23 +88,23 @@ public abstract class SetupBase implements ViewSetup {
     /** Writes the current stores to the data file. */
     public void saveData() {
         RecordList.clearDirty();
-        String error = writeStores(app.dataFile(), getTargets());
+        String error = writeStores(app.dataFile(), getStores());
         if (error != null)
             log.error("Data file " + app.dataFile() + ": " + error);
     }
 
     /** Writes the current stores to a backup file; null, else the error. */
     public String backup(File f) {
-        return writeStores(f, getTargets());
+        return writeStores(f, getStores());
     }
 
     /** Replaces the stores by those of a backup file; null, else the error (the data stay as they were). */
     public String restore(File f) {
         // Written first, so that a backup which cannot be read leaves the latest data.
         saveData();
-        String error = readStores(f, getSources());
+        String error = readStores(f, createStores());
         if (error != null) {
-            readStores(app.dataFile(), getSources());
+            readStores(app.dataFile(), createStores());
             resetData();
             return error;
         }
