@@ -179,8 +179,8 @@ public class PlannerController extends ControllerBase {
                             if (hint == 1) AppRegistry.mainFrame.resetHints ();
                         }
 
-                        // Restoring defaults runs after the other choices are stored.
-                        if (dialog.isChecked (5)) AppRegistry.mainFrame.restoreDefaults ();
+                        // The next hint is switched on after the other choices are stored.
+                        if (dialog.isChecked (5)) AppRegistry.mainFrame.showNextHint ();
 
                         // The first button saves at once. Any other button passes on to the meal
                         // names (42) and then the course names (43), and the settings are saved by

@@ -62,7 +62,7 @@ public abstract class HelpPanelBase {
     }
 
     /** Re-activates the help text of the next command that has one. */
-    public void restoreDefaults() {
+    public void showNextHint() {
         showNext = true;
     }
 
