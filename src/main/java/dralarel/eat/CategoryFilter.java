@@ -42,7 +42,7 @@ class CategoryFilter extends FilterBase<Dish>{
         labels[labels.length - 1] = EatStrings.text(EatStrings.excludeSideDishesLabel);
         String[] options = new String[]{ EatStrings.text(EatStrings.includeLabel),
             EatStrings.text(EatStrings.excludeLabel), EatStrings.text(EatStrings.cancelButton)};
-        Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.app);
+        Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.frame);
         for(int i=0; i<Dish.courseNames.length; i++){
             d.setCheck(i + 1, categoryEnabled[i]);
         }

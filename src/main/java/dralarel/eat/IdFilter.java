@@ -36,7 +36,7 @@ class IdFilter extends FilterBase<Dish>{
         }
         String[] options = new String[]{ EatStrings.text(EatStrings.includeLabel),
             EatStrings.text(EatStrings.excludeLabel), EatStrings.text(EatStrings.cancelButton)};
-        Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.app);
+        Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.frame);
         for(int i=0; i<Menu.names.length; i++){
             // Rows 1 to n map to Menu.names by position; row 0 is unlabelled.
             d.setCheck(i+1, selectedIds.contains(Menu.ids[i]));

@@ -28,7 +28,7 @@ class NameFilter extends FilterBase<Dish>{
         String[] labels = new String[]{null, "Name"};
         String[] options = new String[]{ EatStrings.text(EatStrings.includeLabel),
             EatStrings.text(EatStrings.excludeLabel), EatStrings.text(EatStrings.cancelButton)};
-        Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.app);
+        Dialog d = new Dialog(labels, options, null, EatStrings.text(EatStrings.filterByDishTypeLabel), null, host, owner.frame);
         d.setHeading(0, EatStrings.text(EatStrings.enterNameHintMessage), 1);
         d.setText(1,nameText);
         d.show();

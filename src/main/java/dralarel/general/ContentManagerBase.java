@@ -29,15 +29,15 @@ public abstract class ContentManagerBase {
 	private static final int version = 1;
 
 	/** Owner of the filter dialogs */
-	public final Frame app;
+	public final Frame frame;
 	protected final Loader loader;
 	protected final String name;
 	protected final AppBase settings;
 	private final Vector<FilterBase> filters = new Vector<FilterBase>();
 	private final Log log;
 
-	public ContentManagerBase(Frame app, Loader loader, String name, AppBase settings) {
-		this.app = app;
+	public ContentManagerBase(Frame frame, Loader loader, String name, AppBase settings) {
+		this.frame = frame;
 		this.loader = loader;
 		this.name = name;
 		this.settings = settings;
@@ -116,7 +116,7 @@ public abstract class ContentManagerBase {
 						done.onSelectionChanged(button);
 					} else
 						openControls(f, done);
-				}, app);
+				}, frame);
 		dialog.setChoice(0, getFilterNames(), 0, null);
 		dialog.show();
 	}
@@ -128,7 +128,7 @@ public abstract class ContentManagerBase {
 				openControls(f, done);
 			else
 				new MessageBox(GeneralStrings.text(GeneralStrings.okButton), null, GeneralStrings.text(filterTitle),
-						GeneralStrings.text(notEditableMessage), (b, d) -> done.onSelectionChanged(-1), app);
+						GeneralStrings.text(notEditableMessage), (b, d) -> done.onSelectionChanged(-1), frame);
 		});
 	}
 
@@ -148,7 +148,7 @@ public abstract class ContentManagerBase {
 	private void chooseActive(boolean offerAll, UpdateCallback done, java.util.function.Consumer<FilterBase> then) {
 		if (filters.isEmpty()) {
 			new MessageBox(GeneralStrings.text(GeneralStrings.okButton), null, GeneralStrings.text(filterTitle),
-					GeneralStrings.text(noFiltersMessage), (b, d) -> done.onSelectionChanged(-1), app);
+					GeneralStrings.text(noFiltersMessage), (b, d) -> done.onSelectionChanged(-1), frame);
 			return;
 		}
 		FilterBase[] active = filters.toArray(new FilterBase[0]);
@@ -167,7 +167,7 @@ public abstract class ContentManagerBase {
 						int i = d.getInt(0) - first;
 						then.accept(i < 0 ? null : active[i]);
 					}
-				}, app);
+				}, frame);
 		dialog.setChoice(0, items, 0, null);
 		dialog.show();
 	}
@@ -184,7 +184,7 @@ public abstract class ContentManagerBase {
 			String error = f.readControls(d);
 			if (error != null)
 				new MessageBox(GeneralStrings.text(GeneralStrings.okButton), null, GeneralStrings.text(filterTitle), error,
-						(b, box) -> d.show(), app);
+						(b, box) -> d.show(), frame);
 			else {
 				activate(f);
 				save();
