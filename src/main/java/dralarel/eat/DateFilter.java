@@ -20,7 +20,7 @@ class DateFilter extends FilterBase<Dish>{
         // Filter type 2 is the number used in ContentManager.createFilter and checked by isReady.
         priority = 1;
         filterType = 2;
-        checked = false;
+        hasDialog = false;
     }
     
     @Override

@@ -110,7 +110,7 @@ public abstract class ContentManagerBase {
 					FilterBase f = button == -1 ? null : createFilter(d.getInt(0));
 					if (f == null)
 						done.onSelectionChanged(-1);
-					else if (!f.checked) {
+					else if (!f.hasDialog) {
 						activate(f);
 						save();
 						done.onSelectionChanged(button);
@@ -124,7 +124,7 @@ public abstract class ContentManagerBase {
 	/** Lets the user choose an active filter and change its settings; the button goes to done. */
 	public void editFilter(UpdateCallback done) {
 		chooseActive(false, done, f -> {
-			if (f.checked)
+			if (f.hasDialog)
 				openControls(f, done);
 			else
 				new MessageBox(GeneralStrings.text(GeneralStrings.okButton), null, GeneralStrings.text(filterTitle),

@@ -14,7 +14,7 @@ public abstract class FilterBase<T> {
 	/** Number of the filter type (index into getFilterNames) */
 	protected int filterType;
 	/** True if the filter is set up through a dialog */
-	protected boolean checked = true;
+	protected boolean hasDialog = true;
 	/** True if the filter excludes what it matches (dialog button 1) */
 	protected boolean negated;
 
