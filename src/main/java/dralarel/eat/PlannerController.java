@@ -1078,7 +1078,7 @@ public class PlannerController extends ControllerBase {
                     {
                         Dish dish = (Dish) payload;
 
-                        dish.items.edit (Dish.attributeGroup, new MenuReply (70, 1, dish, owner, this), owner);
+                        dish.items.addValue (Dish.attributeGroup, new MenuReply (70, 1, dish, owner, this), owner);
                     }
                     break;
 

@@ -57,7 +57,7 @@ public class ItemList extends Vector<Attribute> {
 	}
 
 	/** Opens a dialog to add a value of one of the group's attributes; the button goes to done. */
-	public void edit(AttributeGroup group, UpdateCallback done, Frame owner) {
+	public void addValue(AttributeGroup group, UpdateCallback done, Frame owner) {
 		if (group.size() == 0) {
 			new MessageBox(GeneralStrings.text(GeneralStrings.okButton), null, GeneralStrings.text(addTitle),
 					GeneralStrings.text(noDefinitionsMessage), (b, d) -> done.onSelectionChanged(-1), owner);
