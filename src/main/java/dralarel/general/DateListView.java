@@ -74,7 +74,7 @@ public abstract class DateListView extends CellGrid {
 	/** Rebuilds the cells of the shown month, renders them and marks the selected days again. */
 	public void reenumerate() {
 		if (!selectedCells.isEmpty())
-			kept = values();
+			kept = selectedDays();
 		clearSelection();
 		days.removeAll();
 
@@ -132,7 +132,7 @@ public abstract class DateListView extends CellGrid {
 		return -1;
 	}
 
-	private Vector<Link> values() {
+	private Vector<Link> selectedDays() {
 		Vector<Link> v = new Vector<Link>();
 		for (GridCell c : selectedCells)
 			v.add((Link) c.getValue());
@@ -150,6 +150,6 @@ public abstract class DateListView extends CellGrid {
 
 	/** All selected days. */
 	public Vector<Link> selectedEntries() {
-		return selectedCells.isEmpty() ? new Vector<Link>(kept) : values();
+		return selectedCells.isEmpty() ? new Vector<Link>(kept) : selectedDays();
 	}
 }
