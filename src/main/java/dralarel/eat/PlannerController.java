@@ -41,7 +41,7 @@ public class PlannerController extends ControllerBase {
      * Recipe kept for pasting onto a dish by action 88. It is set by 86, 87, 91 and the new recipe
      * of an import.
      */
-    Recipe clipboardDish = null;
+    Recipe clipboardRecipe = null;
     /**
      * Dish chosen by action 66 as the replacement that action 67 puts in place.
      */
@@ -1253,9 +1253,9 @@ public class PlannerController extends ControllerBase {
             // it. The payload is rewrapped as the array {recipe, null}, because 76 reads the
             // recipe from element 0.
             case 91:
-                clipboardDish = (Recipe) payload;
+                clipboardRecipe = (Recipe) payload;
                 payload = new Object [2];
-                ((Object[]) payload) [0] = clipboardDish;
+                ((Object[]) payload) [0] = clipboardRecipe;
                 ((Object[]) payload) [1] = null;
 
             // Payload is an array whose element 0 is the recipe. Action 91 reaches this case by
@@ -1784,10 +1784,10 @@ public class PlannerController extends ControllerBase {
                     // clipboard and loses one dish reference.
                     if (recipe != null) {
 
-                        clipboardDish = recipe;
+                        clipboardRecipe = recipe;
 
-                        dish.recipeIds.remove (clipboardDish.key);
-                        clipboardDish.useCount --;
+                        dish.recipeIds.remove (clipboardRecipe.key);
+                        clipboardRecipe.useCount --;
                         dish.markChanged ();
                         navigator.refreshItem (15, dish);
                     } else {
@@ -1802,13 +1802,13 @@ public class PlannerController extends ControllerBase {
                     Recipe recipe = (Recipe) ((Object[]) payload) [0];
 
                     // A null recipe leaves the clipboard as it was.
-                    if (recipe != null) clipboardDish = recipe;
+                    if (recipe != null) clipboardRecipe = recipe;
                 }
                 break;
 
             case 88:
 
-                if (clipboardDish == null) {
+                if (clipboardRecipe == null) {
 
                     new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.noRecipeInClipboardMessage), null, owner);
                     break;
@@ -1819,19 +1819,19 @@ public class PlannerController extends ControllerBase {
 
                     // A dish refers to a recipe at most once. Pasting the same recipe again is
                     // refused.
-                    if (dish.recipeIds.contains (clipboardDish.key)) {
+                    if (dish.recipeIds.contains (clipboardRecipe.key)) {
 
                         new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.dishAlreadyReferencesRecipeMessage), null, owner);
                         break;
                     }
 
-                    dish.recipeIds.add (clipboardDish.key);
-                    clipboardDish.useCount ++;
+                    dish.recipeIds.add (clipboardRecipe.key);
+                    clipboardRecipe.useCount ++;
                     dish.markChanged ();
                     navigator.refreshItem (15, dish);
-                    navigator.refreshItem (20, clipboardDish);
+                    navigator.refreshItem (20, clipboardRecipe);
                     // A paste empties the clipboard, so the recipe is linked only once.
-                    clipboardDish = null;
+                    clipboardRecipe = null;
                 }
                 break;
 
@@ -2114,8 +2114,8 @@ public class PlannerController extends ControllerBase {
                         switch (n) {
 
                         case 0:
-                            clipboardDish = createDish (x, y);
-                            navigator.refreshItem (19, clipboardDish);
+                            clipboardRecipe = createDish (x, y);
+                            navigator.refreshItem (19, clipboardRecipe);
                             break;
 
                         case 1:
