@@ -35,7 +35,7 @@ public class PlannerController extends ControllerBase {
      * Dishes kept by copy or cut for pasting into a section. It is null when nothing is kept, and
      * a paste with 54 sets it back to null.
      */
-    Vector<Dish> savedMeals = null;
+    Vector<Dish> savedDishes = null;
 
     /**
      * Recipe kept for pasting onto a dish by action 88. It is set by 86, 87, 91 and the new recipe
@@ -521,7 +521,7 @@ public class PlannerController extends ControllerBase {
 
                         // For 51, the dishes are cloned before clearSection, which empties
                         // section.dishes.
-                        if (action == 51) savedMeals = (Vector<Dish>) section.dishes.clone ();
+                        if (action == 51) savedDishes = (Vector<Dish>) section.dishes.clone ();
 
                         clearSection (section);
                         navigator.refreshItem (13, menu.site);
@@ -572,7 +572,7 @@ public class PlannerController extends ControllerBase {
                         Menu menu = section.getMenu ();
 
                         // Only a copy of the list is kept. The section itself is unchanged.
-                        savedMeals = (Vector<Dish>) section.dishes.clone ();
+                        savedDishes = (Vector<Dish>) section.dishes.clone ();
                     }
                     break;
 
@@ -594,7 +594,7 @@ public class PlannerController extends ControllerBase {
                 //
                 case 0:
                     // Nothing saved: a message is shown and no section is asked for.
-                    if (savedMeals == null) {
+                    if (savedDishes == null) {
                         new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.cutAndPasteLabel), EatStrings.text (EatStrings.cutOrCopyFirstMessage), null, owner);
                         break;
                     }
@@ -633,11 +633,11 @@ public class PlannerController extends ControllerBase {
                             // same id.
                             another = menu.sectionFor (section.id);
 
-                            for (int i = 0; i < savedMeals.size (); i ++) addMealToDay (another, savedMeals.elementAt (i));
+                            for (int i = 0; i < savedDishes.size (); i ++) addMealToDay (another, savedDishes.elementAt (i));
 
                             // The removed dishes become the new saved dishes, so a second swap
                             // restores the first state.
-                            savedMeals = copy;
+                            savedDishes = copy;
                             navigator.refreshItem (13, menu.site);
                         }
                     }
@@ -661,7 +661,7 @@ public class PlannerController extends ControllerBase {
                 // Asks for a section. If no dishes are saved, shows an error message instead.
                 //
                 case 0:
-                    if (savedMeals == null) {
+                    if (savedDishes == null) {
                         new MessageBox (EatStrings.text (EatStrings.cancelButton), null, EatStrings.text (EatStrings.cutAndPasteLabel), EatStrings.text (EatStrings.cutOrCopyFirstMessage), null, owner);
                         break;
                     }
@@ -687,10 +687,10 @@ public class PlannerController extends ControllerBase {
                             while (! section.dishes.isEmpty ()) removeMealFromDay (section, section.dishes.elementAt (0), false);
                         }
 
-                        for (int i = 0; i < savedMeals.size (); i ++) addMealToDay (section, savedMeals.elementAt (i));
+                        for (int i = 0; i < savedDishes.size (); i ++) addMealToDay (section, savedDishes.elementAt (i));
 
                         // A paste uses up the saved dishes, and another paste needs a new copy.
-                        savedMeals = null;
+                        savedDishes = null;
                         navigator.refreshItem (13, menu.site);
                     }
                     break;

@@ -113,7 +113,7 @@ public class CalendarTest extends PlannerSteps {
 		assertTrue(lunch.dishes.isEmpty());
 		assertNotNull(menu(day).sectionContaining(cake));
 		assertNull(pea.primaryLink);
-		assertNull("removing keeps nothing to paste", ctl.savedMeals);
+		assertNull("removing keeps nothing to paste", ctl.savedDishes);
 
 		command(49, null, day(5));
 		assertEquals(t(EatStrings.nothingAvailableMessage), message());
@@ -200,13 +200,13 @@ public class CalendarTest extends PlannerSteps {
 		command(53, null, d3);
 		assertEquals(pea, target.dishes.get(0));
 		assertEquals(1, target.dishes.size());
-		assertEquals(leek, ctl.savedMeals.get(0));
+		assertEquals(leek, ctl.savedDishes.get(0));
 		command(53, null, d3);
 		assertEquals("a second swap restores", leek, target.dishes.get(0));
 
 		command(51, null, d2);
 		command(53, null, d2);
 		assertTrue("an empty meal is not swapped", message().contains("Lunch"));
-		assertEquals(pea, ctl.savedMeals.get(0));
+		assertEquals(pea, ctl.savedDishes.get(0));
 	}
 }
