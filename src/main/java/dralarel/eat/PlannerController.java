@@ -45,7 +45,7 @@ public class PlannerController extends ControllerBase {
     /**
      * Dish chosen by action 66 as the replacement that action 67 puts in place.
      */
-    Dish selectedMeal = null;
+    Dish replacementDish = null;
 
     /**
      * Boundary date: menus before it count as served, and menus from it on count as planned.
@@ -844,7 +844,7 @@ public class PlannerController extends ControllerBase {
 
             case 66:
 
-                selectedMeal = (Dish) payload;
+                replacementDish = (Dish) payload;
                 break;
 
             case 67:
@@ -856,7 +856,7 @@ public class PlannerController extends ControllerBase {
                 //
                 case 0:
                     // Without a dish chosen through 66, only a message is shown.
-                    if (selectedMeal == null || selectedMeal == payload) {
+                    if (replacementDish == null || replacementDish == payload) {
 
                         new MessageBox (EatStrings.text (EatStrings.okButton), null, EatStrings.text (EatStrings.replaceDishLabel), EatStrings.text (EatStrings.selectReplacementMessage), null, owner);
                         break;
@@ -866,7 +866,7 @@ public class PlannerController extends ControllerBase {
                         Dish dish = (Dish) payload;
                         String s;
 
-                        s = EatStrings.format (EatStrings.replaceReferencesMessage, dish.toString (), selectedMeal.toString ());
+                        s = EatStrings.format (EatStrings.replaceReferencesMessage, dish.toString (), replacementDish.toString ());
 
                         new MessageBox (EatStrings.text (EatStrings.okButton), EatStrings.text (EatStrings.cancelButton), EatStrings.text (EatStrings.replaceDishLabel), s,
                                 new MenuReply (67, 1, dish, owner, this), owner);
@@ -893,7 +893,7 @@ public class PlannerController extends ControllerBase {
                             // receives the selected dish.
                             for (section = menu.sectionContaining (dish); section != null; section = menu.sectionContaining (dish)) {
                                 section.removeDish (dish, false);
-                                addMealToDay (section, selectedMeal);
+                                addMealToDay (section, replacementDish);
                                 navigator.refreshItem (13, menu.site);
                             }
 
@@ -907,7 +907,7 @@ public class PlannerController extends ControllerBase {
 
                     // The selection is cleared even when the reply was cancelled, so a new dish
                     // must be chosen with 66 before the next replace.
-                    selectedMeal = null;
+                    replacementDish = null;
                 }
                 break;
 
