@@ -12,7 +12,7 @@ public class MealListPanel extends JPanel implements dralarel.general.PanelSpec 
     ContentManager dayPlanner;
     private MealFilterPanel filterPanel;
     private MealTable table;
-    Dish selectedMeal=null;
+    Dish selectedDish=null;
     String []columnNames= EatStrings.getList(EatStrings.dishActionItems);
     int[] columnWidths={47, 63, 77, 64, 66, 67};
     String noSelectionText="No selection                    ";
@@ -57,7 +57,7 @@ public class MealListPanel extends JPanel implements dralarel.general.PanelSpec 
                 table.reload();
                 break;
             case 14:
-                table.selectMeal((Dish) o);
+                table.selectDish((Dish) o);
                 break;
             case 15:
             case 16:

@@ -37,8 +37,8 @@ class MealTable extends ListTable {
         reloadRows();
     }
 
-    void selectMeal(Dish dish) {
-        panel.selectedMeal =dish;
+    void selectDish(Dish dish) {
+        panel.selectedDish =dish;
         selectKey(dish == null ? null : dish.key);
     }
 
