@@ -18,13 +18,13 @@ import dralarel.general.BasicWindow;
 public class MainWindow extends BasicWindow
         implements MenuListener {
     
-    MealListView dishPanel;
+    MealListView calendarPanel;
     
-    MealListPanel calendarPanel;
+    MealListPanel dishListPanel;
     
-    DayMenuScrollPane detailPanel;
+    DayMenuScrollPane dayMenuPanel;
     
-    DishPanel menuPanel;
+    DishPanel dishPanel;
 
     public MainWindow (RecipeAppFrame owner)
     {
@@ -47,10 +47,10 @@ public class MainWindow extends BasicWindow
     @Override
     public boolean prepareClose ()
     {
-        app.removePanel(dishPanel);
         app.removePanel(calendarPanel);
-        app.removePanel(detailPanel);
-        app.removePanel(menuPanel);
+        app.removePanel(dishListPanel);
+        app.removePanel(dayMenuPanel);
+        app.removePanel(dishPanel);
         return true;
     }
 
@@ -86,28 +86,28 @@ public class MainWindow extends BasicWindow
     private void initPanels ()
     {
         
-        dishPanel = new MealListView(this, frame);
-        app.addPanel(this, dishPanel);
-        calendarPanel = new MealListPanel(this, frame);
+        calendarPanel = new MealListView(this, frame);
         app.addPanel(this, calendarPanel);
-        detailPanel = new DayMenuScrollPane(null, this, frame);
-        app.addPanel(this, detailPanel);
-        menuPanel = new DishPanel(null, this, frame);
-        app.addPanel(this, menuPanel);
+        dishListPanel = new MealListPanel(this, frame);
+        app.addPanel(this, dishListPanel);
+        dayMenuPanel = new DayMenuScrollPane(null, this, frame);
+        app.addPanel(this, dayMenuPanel);
+        dishPanel = new DishPanel(null, this, frame);
+        app.addPanel(this, dishPanel);
         PanelLayout layout = new PanelLayout();
         
         Dimension size2 = new Dimension(50, 100);
         
-        layout.place(calendarPanel, 50, 0, size2, new 
+        layout.place(dishListPanel, 50, 0, size2, new 
                 Dimension(50,50),
                 new Dimension(0,0), 1, false);
         
-        layout.place(dishPanel, 0, 0, new Dimension(50,50), 
+        layout.place(calendarPanel, 0, 0, new Dimension(50,50), 
                 new Dimension(50, 50), new Dimension(0,0), 1, false);
         
-        layout.place(detailPanel, 0, 50, new Dimension(25,50), 
+        layout.place(dayMenuPanel, 0, 50, new Dimension(25,50), 
                 new Dimension(50, 50), new Dimension(0,0), 1, false);
-        layout.place(menuPanel, 25, 50, new Dimension(25,50), 
+        layout.place(dishPanel, 25, 50, new Dimension(25,50), 
                 new Dimension(50, 50), new Dimension(0,0), 1, false);
         
         this.setVisible(true);      // ensure full size before next step
@@ -116,7 +116,7 @@ public class MainWindow extends BasicWindow
         // 50x100 gives 600x800.
         d.width *= size2.width / 100f;
         d.height *= size2.height / 100f;
-        calendarPanel.setPreferredSize(d); // size basis for the layout
+        dishListPanel.setPreferredSize(d); // size basis for the layout
     
         JPanel end = new JPanel();
         layout.layoutInto(end);
@@ -171,10 +171,10 @@ public class MainWindow extends BasicWindow
         // forwarded unchanged.
         switch (menuTag) {
             case 47:
-                // Pairs the menu object with the current dish list selection.
+                // Pairs the menu object with the day selected in the calendar.
                 Object[] target = new Object[2];
                 target[0] = object;
-                target[1] = dishPanel.selection();
+                target[1] = calendarPanel.selection();
                 handler.handleMenu(menuTag,
                         elementTag, target,
                         owner);
@@ -182,15 +182,15 @@ public class MainWindow extends BasicWindow
             case 95:
             case 96:
             case 97:
-                // All three filter commands receive the calendar's current filter instead of the
+                // All three filter commands receive the dish list's current filter instead of the
                 // menu object.
                 handler.handleMenu(menuTag,
-                        elementTag, calendarPanel.getDayPlanner(),
+                        elementTag, dishListPanel.getDayPlanner(),
                         owner);
                 break;
             case 103:
                 handler.handleMenu(menuTag,
-                        elementTag, dishPanel.selectedEntries(),
+                        elementTag, calendarPanel.selectedEntries(),
                         owner);
                 break;
             case 184:

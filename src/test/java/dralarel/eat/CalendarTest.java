@@ -23,13 +23,13 @@ public class CalendarTest extends PlannerSteps {
 		MainWindow w = mainWindow();
 		Link today = new Link();
 		place(newDish("Pea soup"), today, "Lunch");
-		assertEquals("planned today", today.format(), ((CellValue) find(w.calendarPanel, MealTable.class).get(0).getValueAt(0, 2)).text);
-		click(w.dishPanel.cells[w.dishPanel.indexOf(today)]);
-		assertEquals(0, w.dishPanel.selection().compareDay(today));
-		assertEquals(0, w.detailPanel.date.compareDay(today));
-		assertSame(menu(today), w.detailPanel.day);
-		assertTrue(w.calendarPanel.noSelectionText.endsWith(today.format()));
-		assertEquals(0, w.calendarPanel.dayPlanner.menu.compareDay(today));
+		assertEquals("planned today", today.format(), ((CellValue) find(w.dishListPanel, MealTable.class).get(0).getValueAt(0, 2)).text);
+		click(w.calendarPanel.cells[w.calendarPanel.indexOf(today)]);
+		assertEquals(0, w.calendarPanel.selection().compareDay(today));
+		assertEquals(0, w.dayMenuPanel.date.compareDay(today));
+		assertSame(menu(today), w.dayMenuPanel.day);
+		assertTrue(w.dishListPanel.noSelectionText.endsWith(today.format()));
+		assertEquals(0, w.dishListPanel.dayPlanner.menu.compareDay(today));
 	}
 
 	@Test
@@ -45,7 +45,7 @@ public class CalendarTest extends PlannerSteps {
 		assertEquals(5, dinner.id);
 		assertEquals(0, dish.primaryLink.compareDay(day));
 		assertNull(dish.secondaryLink);
-		assertTrue("the details show the plan", find(w.menuPanel, JLabel.class).stream().anyMatch(l -> day.format().equals(l.getText())));
+		assertTrue("the details show the plan", find(w.dishPanel, JLabel.class).stream().anyMatch(l -> day.format().equals(l.getText())));
 
 		command(47, null, new Object[] {dish, null});
 		assertEquals(t(EatStrings.selectDayFirstMessage), message());
@@ -122,7 +122,7 @@ public class CalendarTest extends PlannerSteps {
 	@Test
 	public void monthNavigation() throws Exception {
 		MainWindow w = mainWindow();
-		MealListView v = w.dishPanel;
+		MealListView v = w.calendarPanel;
 		Link first = new Link();
 		first.add(Calendar.DAY_OF_MONTH, 1 - first.get(Calendar.DAY_OF_MONTH));
 		first.add(Calendar.MONTH, 1);

@@ -86,10 +86,10 @@ public class DishTest extends PlannerSteps {
 		command(63, leek.name, leek);
 		MainWindow w = (MainWindow) appFrame.getWindow(4);
 		assertTrue(w.isVisible());
-		assertSame(leek, w.menuPanel.dish);
+		assertSame(leek, w.dishPanel.dish);
 		// from a dish button of a menu the dish comes with its section
 		command(63, "inmenu", new Object[] {pea, null});
-		assertSame(pea, w.menuPanel.dish);
+		assertSame(pea, w.dishPanel.dish);
 	}
 
 	@Test
@@ -135,7 +135,7 @@ public class DishTest extends PlannerSteps {
 		assertNull(menu(d2).sectionContaining(pea));
 		assertEquals(0, leek.primaryLink.compareDay(d2));
 		assertTrue("the day menu shows the replacement",
-				find(w.detailPanel, ActionButton.class).stream().anyMatch(b -> b.getText().equals("Leek soup")));
+				find(w.dayMenuPanel, ActionButton.class).stream().anyMatch(b -> b.getText().equals("Leek soup")));
 		// the replacement is used up
 		command(67, null, newDish("Bean soup"));
 		assertEquals(t(EatStrings.selectReplacementMessage), message());

@@ -60,9 +60,9 @@ public class FilterTest extends PlannerSteps {
 		press(OK);
 		fill(uncheck(4));
 		press(INCLUDE);
-		cm = w.calendarPanel.getDayPlanner();
+		cm = w.dishListPanel.getDayPlanner();
 		assertEquals("Starter : Fish course : Main course", cm.getFilterLabels());
-		assertEquals(1, find(w.calendarPanel, MealTable.class).get(0).getRowCount());
+		assertEquals(1, find(w.dishListPanel, MealTable.class).get(0).getRowCount());
 		ContentManager stored = new ContentManager(frame);
 		stored.reset();
 		assertTrue(stored.accepts(soup));
@@ -72,7 +72,7 @@ public class FilterTest extends PlannerSteps {
 	@Test
 	public void editFilter() throws Exception {
 		MainWindow w = mainWindow();
-		cm = w.calendarPanel.getDayPlanner();
+		cm = w.dishListPanel.getDayPlanner();
 		onEdt(() -> w.handleMenu(96, null, null, frame));
 		assertTrue("no filter to edit", openDialog() instanceof MessageBox);
 		press(OK);
@@ -105,7 +105,7 @@ public class FilterTest extends PlannerSteps {
 	@Test
 	public void clearFilter() throws Exception {
 		MainWindow w = mainWindow();
-		cm = w.calendarPanel.getDayPlanner();
+		cm = w.dishListPanel.getDayPlanner();
 		newDish("Pea soup");
 		set(COURSES, uncheck(3), INCLUDE);
 		set(MEALS, uncheck(3), INCLUDE);
@@ -119,7 +119,7 @@ public class FilterTest extends PlannerSteps {
 		fill(d -> find(d.getContentPane(), JComboBox.class).get(0).setSelectedIndex(0));
 		press(OK);
 		assertNull("all filters cleared", cm.getFilterLabels());
-		assertEquals(1, find(w.calendarPanel, MealTable.class).get(0).getRowCount());
+		assertEquals(1, find(w.dishListPanel, MealTable.class).get(0).getRowCount());
 	}
 
 	@Test

@@ -179,7 +179,7 @@ public class ShopExchangeTest extends RecipeHelpers {
 		getFromShop(reply("RETURN_RECP", new String[] {"Flour"}, new String[] {"Rye flour"}));
 		assertEquals("Rye flour", ingredient("Flour").description);
 		assertTrue("a usable record connects the shop", new IKeatApp(true).shopConnected);
-		assertEquals("the calendar offers the shopping list", 103, ((MainWindow) appFrame.getWindow(0)).dishPanel.getMenuSpec(null).commands[5]);
+		assertEquals("the calendar offers the shopping list", 103, ((MainWindow) appFrame.getWindow(0)).calendarPanel.getMenuSpec(null).commands[5]);
 
 		getFromShop(reply("DEF_RECP", new String[] {"Waffles", "Flour", "Eggs"}, new String[] {null, "Wheat flour", "Eggs 6"}));
 		assertEquals(2, choose(-1).length);

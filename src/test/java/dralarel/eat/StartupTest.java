@@ -78,7 +78,7 @@ public class StartupTest extends SessionTestBase {
 		// the main window with its four panels and the File menu
 		MainWindow main = window(MainWindow.class);
 		assertNotNull(main);
-		for (Component p : new Component[] {main.dishPanel, main.calendarPanel, main.detailPanel, main.menuPanel})
+		for (Component p : new Component[] {main.calendarPanel, main.dishListPanel, main.dayMenuPanel, main.dishPanel})
 			assertTrue(p.isShowing());
 		JMenu file = main.getJMenuBar().getMenu(0);
 		assertEquals(GeneralStrings.localize("File", "Datei"), file.getText());
