@@ -61,10 +61,10 @@ class DateFilter extends FilterBase<Dish>{
                 }
                 if(cookWeek >= dish.difficulty && cookWeek <= maxWeek) result = true;
             }
-            /* Reject if the menu is closer to the linked menus than the servings count */
-            if(result && dish.servings > 0 && dish.primaryLink != null){
+            /* Reject if the menu is closer to the linked menus than the minimum interval */
+            if(result && dish.minInterval > 0 && dish.primaryLink != null){
                 // A negative distance is made positive and replaced by the distance to the
-                // secondary link when that is smaller; a result below servings rejects the dish.
+                // secondary link when that is smaller; a result below minInterval rejects the dish.
                 int dmenu = owner.menu.daysSince(dish.primaryLink);
                 if(dmenu < 0){
                     dmenu = -dmenu;
@@ -72,7 +72,7 @@ class DateFilter extends FilterBase<Dish>{
                             owner.menu.daysSince(dish.secondaryLink);
                     if(dmenu2 < dmenu) dmenu = dmenu2;
                 }
-                if(dmenu < dish.servings) result = false;
+                if(dmenu < dish.minInterval) result = false;
             }
         }
         return result;

@@ -34,8 +34,8 @@ public class Dish extends Entity {
 	String name;
 	/** Optional links of the dish */
 	Link primaryLink, secondaryLink;
-	/** Number of servings */
-	int servings;
+	/** Minimum interval in days between two plans of the dish, 0 for none */
+	int minInterval;
 	/** Optional notes */
 	String notes;
 
@@ -66,7 +66,7 @@ public class Dish extends Entity {
 		super(loader);
 
 		primaryLink = secondaryLink = null;
-		servings = 0;
+		minInterval = 0;
 		notes = null;
 		items = new ItemList();
 
@@ -105,7 +105,7 @@ public class Dish extends Entity {
 		name = ((Dish) source).name;
 		primaryLink = Link.copy(((Dish) source).primaryLink);
 		secondaryLink = Link.copy(((Dish) source).secondaryLink);
-		servings = ((Dish) source).servings;
+		minInterval = ((Dish) source).minInterval;
 		notes = ((Dish) source).notes;
 		courseIndex = ((Dish) source).courseIndex;
 		mealIndex = ((Dish) source).mealIndex;
@@ -137,7 +137,7 @@ public class Dish extends Entity {
 	private String serialize(String sep) {
 		// This field order must match the order in which parseFields() reads a control 0 line.
 		return FieldTokenizer.encodeField(sep, name) + FieldTokenizer.encodeField(sep, primaryLink)
-				+ FieldTokenizer.encodeField(sep, secondaryLink) + servings + sep
+				+ FieldTokenizer.encodeField(sep, secondaryLink) + minInterval + sep
 				+ FieldTokenizer.encodeField(sep, notes) + courseIndex + sep + mealIndex + sep + isFlagged + sep
 				+ difficulty + sep + cookTime + sep + FieldTokenizer.encodeField(sep, weekdayFlags) + sortOrder + sep
 				+ FieldTokenizer.encodeField(sep, recipeIds) + FieldTokenizer.encodeField(sep, tags);
@@ -221,7 +221,7 @@ public class Dish extends Entity {
 			name = fields.nextString();
 			primaryLink = fields.nextLink(true);
 			secondaryLink = fields.nextLink(true);
-			servings = fields.nextInt();
+			minInterval = fields.nextInt();
 			notes = fields.nextText(true);
 			courseIndex = fields.nextInt();
 			mealIndex = fields.nextInt();

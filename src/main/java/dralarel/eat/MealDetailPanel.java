@@ -152,9 +152,9 @@ class MealDetailPanel extends JPanel {
             }
             
             k.nextRow();
-            if (meal.servings > 0) {
+            if (meal.minInterval > 0) {
                 p.addText(EatStrings.format(EatStrings.recommendedIntervalMessage,
-                        Integer.toString(meal.servings)), 1);
+                        Integer.toString(meal.minInterval)), 1);
                 k.setColumn(1);
             }
             p.addAttributes(meal, 1, 2,

@@ -116,9 +116,9 @@ class MealTable extends ListTable {
                 if (n<0)
                     n =n+12;
                 // DF is appended when weekdayFlags is set, the adjusted difference is not 11, or
-                // servings is non-zero.
+                // minInterval is non-zero.
                 if (e.weekdayFlags!=null
-                        || n!=11 || e.servings!=0) {
+                        || n!=11 || e.minInterval!=0) {
                     if (s.length()>0)
                         s =s+" / ";
                     s =s+ "DF";

@@ -962,7 +962,7 @@ public class PlannerController extends ControllerBase {
                         dialog.setChoice (j ++, EatStrings.getList (EatStrings.checkedDaysActionItems), 0, null);
                         dialog.setList (j ++, Formats.periodNames (), dish.difficulty);
                         dialog.setList (j ++, Formats.periodNames (), dish.cookTime);
-                        dialog.setNumber (j, dish.servings);
+                        dialog.setNumber (j, dish.minInterval);
                         dialog.show ();
                     }
                     break;
@@ -1023,7 +1023,7 @@ public class PlannerController extends ControllerBase {
                         dish.weekdayFlags = flags;
                         dish.difficulty = dialog.getInt (j ++);
                         dish.cookTime = dialog.getInt (j ++);
-                        dish.servings = dialog.getInt (j);
+                        dish.minInterval = dialog.getInt (j);
                         dish.markChanged ();
                         navigator.refreshItem (15, dish);
                     }

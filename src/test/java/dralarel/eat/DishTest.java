@@ -159,7 +159,7 @@ public class DishTest extends PlannerSteps {
 		assertTrue(dish.weekdayFlags[Calendar.MONDAY]);
 		assertEquals(3, dish.difficulty);
 		assertEquals(5, dish.cookTime);
-		assertEquals(14, dish.servings);
+		assertEquals(14, dish.minInterval);
 
 		command(68, null, dish);
 		Dialog all = openDialog();

@@ -180,7 +180,7 @@ public class FilterTest extends PlannerSteps {
 		d.weekdayFlags = null;
 		d.difficulty = 0;
 		d.cookTime = 11;
-		d.servings = 7;
+		d.minInterval = 7;
 		d.primaryLink = day(-3);
 		assertFalse("served too recently", cm.accepts(d));
 		d.primaryLink = day(-10);
