@@ -42,9 +42,9 @@ class DateFilter extends FilterBase<Dish>{
             /* No menu to compare */
             result = true;
         } else {
-            // cookTime and difficulty bound a month range that may wrap over 12, e.g. difficulty
-            // 10 and cookTime 2 give 2 - 10 = -8, plus 12 = 4.
-            int duration = dish.cookTime - dish.difficulty;
+            // toMonth and fromMonth bound a month range that may wrap over 12, e.g. fromMonth
+            // 10 and toMonth 2 give 2 - 10 = -8, plus 12 = 4.
+            int duration = dish.toMonth - dish.fromMonth;
             if(duration < 0) duration += 12;
             /* is day of week set */
             if(dish.weekdayFlags == null && duration == 11){
@@ -52,14 +52,14 @@ class DateFilter extends FilterBase<Dish>{
             } else if(dish.weekdayFlags == null || 
                     dish.weekdayFlags[owner.menu.get(Calendar.DAY_OF_WEEK)]){
                 int cookWeek = owner.menu.get(Calendar.MONTH);
-                int maxWeek = dish.cookTime;
-                // A wrapping range shifts both bound and month by 12, e.g. difficulty 10, cookTime
+                int maxWeek = dish.toMonth;
+                // A wrapping range shifts both bound and month by 12, e.g. fromMonth 10, toMonth
                 // 2 give maxWeek 14, and month 1 becomes 13 and matches.
-                if(maxWeek < dish.difficulty) {
+                if(maxWeek < dish.fromMonth) {
                     maxWeek += 12;
                     cookWeek += 12;                    
                 }
-                if(cookWeek >= dish.difficulty && cookWeek <= maxWeek) result = true;
+                if(cookWeek >= dish.fromMonth && cookWeek <= maxWeek) result = true;
             }
             /* Reject if the menu is closer to the linked menus than the minimum interval */
             if(result && dish.minInterval > 0 && dish.primaryLink != null){

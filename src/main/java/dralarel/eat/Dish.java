@@ -47,8 +47,8 @@ public class Dish extends Entity {
 
 	boolean isFlagged;
 
-	int difficulty;
-	int cookTime;
+	int fromMonth;
+	int toMonth;
 
 	boolean[] weekdayFlags;
 
@@ -74,8 +74,8 @@ public class Dish extends Entity {
 		mealIndex = 0;
 		isFlagged = false;
 
-		difficulty = 0;
-		cookTime = 11;
+		fromMonth = 0;
+		toMonth = 11;
 
 		weekdayFlags = null;
 
@@ -110,8 +110,8 @@ public class Dish extends Entity {
 		courseIndex = ((Dish) source).courseIndex;
 		mealIndex = ((Dish) source).mealIndex;
 		isFlagged = ((Dish) source).isFlagged;
-		difficulty = ((Dish) source).difficulty;
-		cookTime = ((Dish) source).cookTime;
+		fromMonth = ((Dish) source).fromMonth;
+		toMonth = ((Dish) source).toMonth;
 		// Arrays and vectors are cloned, so the copy does not share them with the source. The
 		// source's recipeIds must not be null.
 		weekdayFlags = ((Dish) source).weekdayFlags == null ? null : (boolean[]) ((Dish) source).weekdayFlags.clone();
@@ -139,7 +139,7 @@ public class Dish extends Entity {
 		return FieldTokenizer.encodeField(sep, name) + FieldTokenizer.encodeField(sep, primaryLink)
 				+ FieldTokenizer.encodeField(sep, secondaryLink) + minInterval + sep
 				+ FieldTokenizer.encodeField(sep, notes) + courseIndex + sep + mealIndex + sep + isFlagged + sep
-				+ difficulty + sep + cookTime + sep + FieldTokenizer.encodeField(sep, weekdayFlags) + sortOrder + sep
+				+ fromMonth + sep + toMonth + sep + FieldTokenizer.encodeField(sep, weekdayFlags) + sortOrder + sep
 				+ FieldTokenizer.encodeField(sep, recipeIds) + FieldTokenizer.encodeField(sep, tags);
 	}
 
@@ -227,8 +227,8 @@ public class Dish extends Entity {
 			mealIndex = fields.nextInt();
 
 			isFlagged = fields.nextBoolean();
-			difficulty = fields.nextInt();
-			cookTime = fields.nextInt();
+			fromMonth = fields.nextInt();
+			toMonth = fields.nextInt();
 			weekdayFlags = fields.nextBooleanArray(true);
 
 			// Format versions add fields: sort order from 2, one optional recipe ID from 3, a

@@ -107,10 +107,10 @@ class MealDetailPanel extends JPanel {
             p.addText(hint, 2);
             
             k.nextRow();
-            // difficulty and cookTime serve as start and end month indexes, and the range may wrap
+            // fromMonth and toMonth serve as start and end month indexes, and the range may wrap
             // past the year end. Example: 10 to 1 gives 1 - 10 = -9, plus 12 = 3. A span of 11
             // covers all twelve months.
-            int cookSpan = meal.cookTime - meal.difficulty;
+            int cookSpan = meal.toMonth - meal.fromMonth;
             if (cookSpan < 0) {
                 cookSpan += 12;
             }
@@ -145,9 +145,9 @@ class MealDetailPanel extends JPanel {
                     if (filled) {
                         k.nextRow();
                     }
-                    p.addText(Formats.periodNames()[meal.difficulty] +
+                    p.addText(Formats.periodNames()[meal.fromMonth] +
                             EatStrings.localize(" to ", " bis ") +
-                            Formats.periodNames()[meal.cookTime], 2);
+                            Formats.periodNames()[meal.toMonth], 2);
                 }
             }
             

@@ -110,9 +110,9 @@ class MealTable extends ListTable {
                         s =s+" / ";
                     s =s+EatStrings.localize("Notes", "Notiz");
                 }
-                // A negative difference is raised by 12 once. For example, cookTime 2 and
-                // difficulty 3 give -1, which becomes 11.
-                int n = e.cookTime-e.difficulty;
+                // A negative difference is raised by 12 once. For example, toMonth 2 and
+                // fromMonth 3 give -1, which becomes 11.
+                int n = e.toMonth-e.fromMonth;
                 if (n<0)
                     n =n+12;
                 // DF is appended when weekdayFlags is set, the adjusted difference is not 11, or

@@ -960,8 +960,8 @@ public class PlannerController extends ControllerBase {
                         // reads them back with the same j ++ sequence, so the two orders must stay
                         // in step.
                         dialog.setChoice (j ++, EatStrings.getList (EatStrings.checkedDaysActionItems), 0, null);
-                        dialog.setList (j ++, Formats.periodNames (), dish.difficulty);
-                        dialog.setList (j ++, Formats.periodNames (), dish.cookTime);
+                        dialog.setList (j ++, Formats.periodNames (), dish.fromMonth);
+                        dialog.setList (j ++, Formats.periodNames (), dish.toMonth);
                         dialog.setNumber (j, dish.minInterval);
                         dialog.show ();
                     }
@@ -1021,8 +1021,8 @@ public class PlannerController extends ControllerBase {
                         }
 
                         dish.weekdayFlags = flags;
-                        dish.difficulty = dialog.getInt (j ++);
-                        dish.cookTime = dialog.getInt (j ++);
+                        dish.fromMonth = dialog.getInt (j ++);
+                        dish.toMonth = dialog.getInt (j ++);
                         dish.minInterval = dialog.getInt (j);
                         dish.markChanged ();
                         navigator.refreshItem (15, dish);

@@ -157,8 +157,8 @@ public class DishTest extends PlannerSteps {
 		press(OK);
 		assertFalse(dish.weekdayFlags[Calendar.SUNDAY]);
 		assertTrue(dish.weekdayFlags[Calendar.MONDAY]);
-		assertEquals(3, dish.difficulty);
-		assertEquals(5, dish.cookTime);
+		assertEquals(3, dish.fromMonth);
+		assertEquals(5, dish.toMonth);
 		assertEquals(14, dish.minInterval);
 
 		command(68, null, dish);

@@ -170,16 +170,16 @@ public class FilterTest extends PlannerSteps {
 		d.weekdayFlags[menu.get(Calendar.DAY_OF_WEEK)] = true;
 		assertTrue(cm.accepts(d));
 
-		d.difficulty = d.cookTime = (m + 1) % 12;
+		d.fromMonth = d.toMonth = (m + 1) % 12;
 		assertFalse("out of season", cm.accepts(d));
-		d.cookTime = m;
+		d.toMonth = m;
 		assertTrue("a season over the new year", cm.accepts(d));
-		d.cookTime = (m + 11) % 12;
+		d.toMonth = (m + 11) % 12;
 		assertFalse(cm.accepts(d));
 
 		d.weekdayFlags = null;
-		d.difficulty = 0;
-		d.cookTime = 11;
+		d.fromMonth = 0;
+		d.toMonth = 11;
 		d.minInterval = 7;
 		d.primaryLink = day(-3);
 		assertFalse("served too recently", cm.accepts(d));
