@@ -2114,7 +2114,7 @@ public class PlannerController extends ControllerBase {
                         switch (n) {
 
                         case 0:
-                            clipboardRecipe = createDish (x, y);
+                            clipboardRecipe = createRecipe (x, y);
                             navigator.refreshItem (19, clipboardRecipe);
                             break;
 
@@ -2122,7 +2122,7 @@ public class PlannerController extends ControllerBase {
                             // add as recipe for the existing dish
                             {
                                 dish = (Dish) AppRegistry.dishStore.requireByKey (1, s);
-                                recipe = createDish (x, y);
+                                recipe = createRecipe (x, y);
                                 dish.recipeIds.add (recipe.key);
                                 recipe.useCount ++;
                                 dish.markChanged ();
@@ -2133,12 +2133,12 @@ public class PlannerController extends ControllerBase {
                             break;
 
                         case 2:
-                            recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (1, s), x, y, true);
+                            recipe = updateRecipe ((Recipe) AppRegistry.recipeStore.requireByKey (1, s), x, y, true);
                             navigator.refreshItem (21, recipe);
                             break;
 
                         case 3:
-                            recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (1, s), x, y, false);
+                            recipe = updateRecipe ((Recipe) AppRegistry.recipeStore.requireByKey (1, s), x, y, false);
                             navigator.refreshItem (21, recipe);
                             break;
 
@@ -2149,7 +2149,7 @@ public class PlannerController extends ControllerBase {
                             // add as new dish, then edit the dish
                             {
                                 dish = new Dish ();
-                                recipe = createDish (x, y);
+                                recipe = createRecipe (x, y);
                                 dish.recipeIds.add (recipe.key);
                                 recipe.useCount ++;
                                 dish.name = s;
@@ -2174,7 +2174,7 @@ public class PlannerController extends ControllerBase {
                             // replace the ingredients of the dish's first recipe
                             {
                                 dish = (Dish) AppRegistry.dishStore.requireByKey (1, s);
-                                recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.firstElement ()), x, y, true);
+                                recipe = updateRecipe ((Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.firstElement ()), x, y, true);
                                 navigator.refreshItem (21, recipe);
                             }
                             break;
@@ -2183,7 +2183,7 @@ public class PlannerController extends ControllerBase {
                             // add the ingredients to the dish's first recipe
                             {
                                 dish = (Dish) AppRegistry.dishStore.requireByKey (1, s);
-                                recipe = updateDish ((Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.firstElement ()), x, y, false);
+                                recipe = updateRecipe ((Recipe) AppRegistry.recipeStore.requireByKey (0, dish.recipeIds.firstElement ()), x, y, false);
                                 navigator.refreshItem (21, recipe);
                             }
                             break;
@@ -2755,7 +2755,7 @@ public class PlannerController extends ControllerBase {
      * n" appended, starting at 2. Example: with "Soup" taken the name becomes "Soup Version 2",
      * and with that taken too, "Soup Version 3".
      */
-    private Recipe createDish (String[] x, String[] y) {
+    private Recipe createRecipe (String[] x, String[] y) {
 
         String s = x [0];
         Recipe recipe;
@@ -2788,7 +2788,7 @@ public class PlannerController extends ControllerBase {
      * With fromFile set, the ingredient list is cleared and rebuilt from the import. Otherwise the
      * import is merged, and an ingredient already in the recipe is not added twice.
      */
-    private Recipe updateDish (Recipe recipe, String[] x, String[] y, boolean fromFile) {
+    private Recipe updateRecipe (Recipe recipe, String[] x, String[] y, boolean fromFile) {
 
         int i = 1;
 
