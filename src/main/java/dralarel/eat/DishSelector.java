@@ -22,18 +22,18 @@ class DishSelector extends Callback implements DialogListener {
 
     int selectedIndex;
     
-    Menu dishes;
+    Menu menu;
     
     MenuSection choice;
     
     boolean created;
     
-    private Dish meal;
+    private Dish dish;
     
     final PlannerController owner;
     
     DishSelector(PlannerController user, Link day, boolean fromList,
-            boolean warnIfPast, Callback callback, Dish meal)
+            boolean warnIfPast, Callback callback, Dish dish)
     {
         owner = user;
         selectedIndex = 0;
@@ -42,7 +42,7 @@ class DishSelector extends Callback implements DialogListener {
         this.day = day;
         this.fromList = fromList;
         this.warnIfPast = warnIfPast;
-        this.meal = meal;
+        this.dish = dish;
         this.callback = callback;
         // Without a day only the message is shown, and the callback is never invoked.
         if (day == null) {
@@ -65,14 +65,14 @@ class DishSelector extends Callback implements DialogListener {
     {
         switch (step) {
             case 0:
-                dishes = (Menu)
+                menu = (Menu)
                         AppRegistry.attributeStore.getByKey(1,
                                 day);
 
                 // An empty menu counts as missing. From the list there is nothing to choose, so
                 // selection ends here.
-                if (dishes == null
-                        || dishes.sections.size() == 0) {
+                if (menu == null
+                        || menu.sections.size() == 0) {
                     if (fromList) {
                         new MessageBox(
                                 EatStrings.text(
@@ -87,11 +87,11 @@ class DishSelector extends Callback implements DialogListener {
                     if (owner.isDishLimitReached()) {
                         break;
                     } else {
-                        if (dishes == null) {
+                        if (menu == null) {
                             // Because storing waits for step 2, cancelling leaves the store
                             // unchanged.
-                            dishes = new Menu();
-                            dishes.site = new Link(day);
+                            menu = new Menu();
+                            menu.site = new Link(day);
                             // stored once the selection is done
                             created = true;
                         }
@@ -116,7 +116,7 @@ class DishSelector extends Callback implements DialogListener {
                         EatStrings.text(EatStrings.cancelButton) };
                 // The dialog is only shown when there is more than one choice. Otherwise its step
                 // is skipped.
-                if ((fromList && dishes.sectionNames().length > 1)
+                if ((fromList && menu.sectionNames().length > 1)
                             || (!fromList && Menu.names.length > 1)) {
 
                     Dialog d = new Dialog(
@@ -124,11 +124,11 @@ class DishSelector extends Callback implements DialogListener {
                                     EatStrings.selectMealMessage), null, this,
                             owner.owner);
                     if (fromList) {
-                        d.setChoice(0, dishes.sectionNames(),
-                                dishes.sectionIds()[0], dishes.sectionIds());
+                        d.setChoice(0, menu.sectionNames(),
+                                menu.sectionIds()[0], menu.sectionIds());
                     } else {
                         d.setChoice(0, Menu.names,
-                                meal == null ? 0 : meal.mealIndex, Menu.ids);
+                                dish == null ? 0 : dish.mealIndex, Menu.ids);
                     }
                     d.show();
                     break;
@@ -137,19 +137,19 @@ class DishSelector extends Callback implements DialogListener {
                     // 0.
                     if (fromList) {
                         // get from list
-                        selectedIndex = dishes.sections.elementAt(0).id;
+                        selectedIndex = menu.sections.elementAt(0).id;
                         // and continue
                     }
                 }
                 
             case 2:
-                choice = dishes.sectionFor(selectedIndex);
-                Object[] param = { choice, meal };
+                choice = menu.sectionFor(selectedIndex);
+                Object[] param = { choice, dish };
                 // The result is set before onResult so the callback can read it.
                 callback.setResult(param);
                 if (created) {
                     // The new menu is stored before updateViews, so the views already show it.
-                    AppRegistry.attributeStore.add(dishes);
+                    AppRegistry.attributeStore.add(menu);
                 }
                 owner.updateViews();
                 callback.onResult(0);
