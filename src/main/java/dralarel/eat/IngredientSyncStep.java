@@ -15,7 +15,7 @@ class IngredientSyncStep implements SyncStep
 
   private Continuation done;
   private Cursor cursor;
-  private Dish recipe;
+  private Dish dish;
   private SyncStepCallback callback;
   final ShopSyncTask owner;
 
@@ -39,7 +39,7 @@ class IngredientSyncStep implements SyncStep
     }
 
     cursor = new Cursor();
-    recipe = (Dish) AppRegistry.dishStore.findFirst(0, cursor);
+    dish = (Dish) AppRegistry.dishStore.findFirst(0, cursor);
     // Callback shared by all dialogs of this step.
     callback = new SyncStepCallback(owner, this);
     processNext();
@@ -51,55 +51,55 @@ class IngredientSyncStep implements SyncStep
 
     int delCount;
     String msg;
-    Recipe tup;
+    Recipe recipe;
 
-    while (recipe != null)
+    while (dish != null)
     {
       // Invalid attributes are handled first. The recipes of a dish with removals are checked
       // when the same dish is processed again.
-      delCount = recipe.items.removeInvalid(Dish.attributeGroup);
+      delCount = dish.items.removeInvalid(Dish.attributeGroup);
       if (delCount > 0)
       {
         owner.changeCount += delCount;
-        msg = delCount + EatStrings.format(EatStrings.attributesRemovedMessage, recipe.toString());
+        msg = delCount + EatStrings.format(EatStrings.attributesRemovedMessage, dish.toString());
         owner.report(msg);
         // Store the dish and leave this activity to process the same dish again
         //  when this dialog is confirmed; its attributes are then valid.
-        recipe.markChanged();
+        dish.markChanged();
         owner.showSyncDialog(msg, callback);
         return;
       }
-      else if (!recipe.recipeIds.isEmpty())
+      else if (!dish.recipeIds.isEmpty())
       {
         // Check the recipe IDs.
-        ListIterator<String> ri = recipe.recipeIds.listIterator();
+        ListIterator<String> ri = dish.recipeIds.listIterator();
         while (ri.hasNext())
         {
           String id = ri.next();
-          tup = (Recipe) AppRegistry.recipeStore.getByKey(0, id);
-          if (tup == null)
+          recipe = (Recipe) AppRegistry.recipeStore.getByKey(0, id);
+          if (recipe == null)
           {
             // The id is removed through the iterator, so the dish's later ids are still checked
             // and counted before the dialog.
             ri.remove();
-            recipe.markChanged();
+            dish.markChanged();
             owner.changeCount++;
             delCount++;
             continue;
           }
           // Count the use of the recipe.
-          tup.useCount++;
+          recipe.useCount++;
         }
         if (delCount > 0)
         {
-          msg = EatStrings.format(EatStrings.recipeReferenceRemovedMessage, recipe.toString());
+          msg = EatStrings.format(EatStrings.recipeReferenceRemovedMessage, dish.toString());
           // The cursor advances before the dialog, so the callback resumes at the next dish.
-          recipe = (Dish) AppRegistry.dishStore.next(cursor);
+          dish = (Dish) AppRegistry.dishStore.next(cursor);
           owner.showSyncDialog(msg, callback);
           return;
         }
       }
-      recipe = (Dish) AppRegistry.dishStore.next(cursor);
+      dish = (Dish) AppRegistry.dishStore.next(cursor);
     }
     // Reports 0 once every dish has been visited.
     done.resume(0);
