@@ -1,11 +1,11 @@
 package dralarel.eat;
 
 class DishNameCallback implements dralarel.basics.DialogListener {
-    final Dish meal;
+    final Dish dish;
     private dralarel.basics.UpdateCallback sink;
 
     DishNameCallback(Dish dish, dralarel.basics.UpdateCallback sink) {
-        meal = dish;
+        this.dish = dish;
         this.sink = sink;
     }
 
@@ -16,7 +16,7 @@ class DishNameCallback implements dralarel.basics.DialogListener {
     @Override
     public void onResult(int i, dralarel.basics.Dialog dialog) {
         if (i != -1)
-            meal.name = dialog.getText(0);
+            dish.name = dialog.getText(0);
         sink.onSelectionChanged(i);
     }
 }
