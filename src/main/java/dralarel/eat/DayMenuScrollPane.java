@@ -23,7 +23,7 @@ public class DayMenuScrollPane extends JScrollPane implements ViewComponent
   // The menu for the date,
   Menu day;
 
-  private Log titlePanel = new Log("Speisekarte Day Panel");
+  private Log log = new Log("Speisekarte Day Panel");
 
   /**
    * Creates a new instance of DayMenuScrollPane

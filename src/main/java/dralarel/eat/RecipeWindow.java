@@ -16,7 +16,7 @@ public class RecipeWindow extends AppWindow
 {
   private int defaultSizes[] = {250, 250, 555, 300, -1, -1};
   private RecipeContentPanel contentPanel;
-  private Log titlePanel = new Log("Rezept Panel");
+  private Log log = new Log("Rezept Panel");
   Recipe recipe;
 
   int columnWidths[] = {10, 20, 150, 250, 400, 500, 550};
