@@ -17,7 +17,7 @@ public class DishPanel extends JScrollPane implements
 	int[] columnWidths = new int[] {10, 20, 150, 250};
 	private MealDetailPanel table;
 	Dish dish;
-	private int rowHeight;
+	private int selectedRow;
 	
 	public DishPanel(Dish dish, MenuListener window, Frame context){
 		this.context = context;
@@ -51,13 +51,13 @@ public class DishPanel extends JScrollPane implements
 	}
 	@Override
 	public int getSelectedRow() {
-		// rowHeight holds the last row passed to setSelectedRow.
-		return rowHeight;
+		// selectedRow holds the last row passed to setSelectedRow.
+		return selectedRow;
 	}
 
 	@Override
 	public void setSelectedRow(int row) {
-		this.rowHeight = row;
+		this.selectedRow = row;
 		
 	}
 	
