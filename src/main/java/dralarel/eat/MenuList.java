@@ -29,7 +29,7 @@ class MenuList extends RecordList {
     /**
      * Create a new empty instance
      */
-    protected Menu purgeDeleted(){
+    protected Menu newMenu(){
         // Always a new empty menu whose sections are null; newRecord returns the same.
         return new Menu(null);
     }
@@ -75,6 +75,6 @@ class MenuList extends RecordList {
 
     @Override
     protected ListItem newRecord() {
-        return purgeDeleted();
+        return newMenu();
     }
 }
