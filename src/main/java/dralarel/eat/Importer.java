@@ -60,7 +60,7 @@ public class Importer implements ImportListener {
 	private final int TAG_DISH_REF = 11;
 	private final int TAG_SOURCE = 12;
 	private final int TAG_INSTRUCTIONS = 13;
-	private final int TAG_NOTES = 14;
+	private final int TAG_INGREDIENTS = 14;
 	private final int TAG_SECTION = 15;
 	private final int TAG_HEADING = 16;
 	private final int TAG_SUBHEADING = 17;
@@ -423,7 +423,7 @@ public class Importer implements ImportListener {
 		// Parallel to valid_codes. Only "*N" is enabled at the start; the name line enables the
 		// others, and headings are enabled only inside a text section.
 		String[] valid_tags = { "-D", "*N", "-I", "-H", "-T", "-L", "-W", "-S" };
-		int[] valid_codes = { TAG_DISH_REF, TAG_RECIPE_NAME, TAG_NOTES, TAG_HEADING, TAG_SECTION, TAG_SUBHEADING,
+		int[] valid_codes = { TAG_DISH_REF, TAG_RECIPE_NAME, TAG_INGREDIENTS, TAG_HEADING, TAG_SECTION, TAG_SUBHEADING,
 				TAG_SOURCE, TAG_INSTRUCTIONS };
 		setActiveTags(valid_tags, valid_codes);
 
@@ -485,7 +485,7 @@ public class Importer implements ImportListener {
 				setTagEnabled(TAG_DISH_REF, false);
 				setTagEnabled(TAG_SOURCE, false);
 				setTagEnabled(TAG_INSTRUCTIONS, false);
-				setTagEnabled(TAG_NOTES, false);
+				setTagEnabled(TAG_INGREDIENTS, false);
 				setTagEnabled(TAG_SECTION, false);
 
 				tag = nextTag(true);
@@ -546,7 +546,7 @@ public class Importer implements ImportListener {
 				break;
 
 			// Each untagged line after the tag is one more ingredient, up to the next tag.
-			case TAG_NOTES: // ingredient lines
+			case TAG_INGREDIENTS: // ingredient lines
 				if (currentTag != null)
 					parseIngredient(result, currentTag);
 
@@ -559,7 +559,7 @@ public class Importer implements ImportListener {
 					}
 				} while (true);
 
-				setTagEnabled(TAG_NOTES, true);
+				setTagEnabled(TAG_INGREDIENTS, true);
 				break;
 
 			/* From here on text lines need to be copied from file */
