@@ -287,7 +287,7 @@ public class PlannerController extends ControllerBase {
                         // reopened with a message.
                         if (n == 0) {
                             s = EatStrings.text (EatStrings.mealRequiredMessage);
-                            new ReplyBox (dialog, (Reply) new MenuReply (42, 1, null, owner, this), s);
+                            new ReplyBox (dialog, new MenuReply (42, 1, null, owner, this), s);
                         } else {
 
                             dialogData = new String [n];
@@ -1016,7 +1016,7 @@ public class PlannerController extends ControllerBase {
 
                         } else if (n == 0) {
 
-                            new ReplyBox (dialog, (Reply) new MenuReply (68, 1, dish, owner, this), EatStrings.text (EatStrings.weekdaySelectionMessage));
+                            new ReplyBox (dialog, new MenuReply (68, 1, dish, owner, this), EatStrings.text (EatStrings.weekdaySelectionMessage));
                             break;
                         }
 
@@ -1207,14 +1207,14 @@ public class PlannerController extends ControllerBase {
 
                         // An empty name or a taken name reopens the dialog with a message.
                         if (s == null) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (75, 1, dish, owner, this), EatStrings.text (EatStrings.nameRequiredMessage));
+                            new ReplyBox (dialog, new MenuReply (75, 1, dish, owner, this), EatStrings.text (EatStrings.nameRequiredMessage));
                             break;
                         }
 
                         Recipe recipe = (Recipe) AppRegistry.recipeStore.getByKey (1, s);
 
                         if (recipe != null) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (75, 1, dish, owner, this), EatStrings.text (EatStrings.nameInUseMessage));
+                            new ReplyBox (dialog, new MenuReply (75, 1, dish, owner, this), EatStrings.text (EatStrings.nameInUseMessage));
                             break;
                         }
 
@@ -1372,7 +1372,7 @@ public class PlannerController extends ControllerBase {
                         String s = dialog.getText (0);
 
                         if (s == null) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (78, 1, recipe, owner, this), EatStrings.text (EatStrings.nameRequiredMessage));
+                            new ReplyBox (dialog, new MenuReply (78, 1, recipe, owner, this), EatStrings.text (EatStrings.nameRequiredMessage));
                             break;
                         }
 
@@ -1381,7 +1381,7 @@ public class PlannerController extends ControllerBase {
                         Recipe another = (Recipe) AppRegistry.recipeStore.getByKey (1, s);
 
                         if (another != null && another != recipe) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (78, 1, recipe, owner, this), EatStrings.text (EatStrings.nameInUseMessage));
+                            new ReplyBox (dialog, new MenuReply (78, 1, recipe, owner, this), EatStrings.text (EatStrings.nameInUseMessage));
                             break;
                         }
 
@@ -1468,7 +1468,7 @@ public class PlannerController extends ControllerBase {
                             Ingredient ingr;
 
                             if (s == null) {
-                                new ReplyBox (dialog, (Reply) new MenuReply (80, 1, reply.getPayload (), owner, this), EatStrings.text (EatStrings.nameRequiredMessage));
+                                new ReplyBox (dialog, new MenuReply (80, 1, reply.getPayload (), owner, this), EatStrings.text (EatStrings.nameRequiredMessage));
                             } else {
 
                                 // Ingredients are shared by name. An unknown name creates a new
@@ -1617,7 +1617,7 @@ public class PlannerController extends ControllerBase {
                         String s = dialog.getText (0);
 
                         if (s == null) {
-                            new ReplyBox (dialog, (Reply) new MenuReply (82, 1, reply.getPayload (), owner, this), EatStrings.text (EatStrings.blankTextMessage));
+                            new ReplyBox (dialog, new MenuReply (82, 1, reply.getPayload (), owner, this), EatStrings.text (EatStrings.blankTextMessage));
                             break;
                         }
 
@@ -2252,7 +2252,7 @@ public class PlannerController extends ControllerBase {
         }
 
         if (msg != null) {
-            new ReplyBox (dialog, (Reply) new MenuReply (item, 1, dish, owner, this), msg);
+            new ReplyBox (dialog, new MenuReply (item, 1, dish, owner, this), msg);
             return;
         }
 
