@@ -114,7 +114,7 @@ public class Dish extends Entity {
 		toMonth = ((Dish) source).toMonth;
 		// Arrays and vectors are cloned, so the copy does not share them with the source. The
 		// source's recipeIds must not be null.
-		weekdayFlags = ((Dish) source).weekdayFlags == null ? null : (boolean[]) ((Dish) source).weekdayFlags.clone();
+		weekdayFlags = ((Dish) source).weekdayFlags == null ? null : ((Dish) source).weekdayFlags.clone();
 		sortOrder = ((Dish) source).sortOrder;
 
 		recipeIds = (Vector<String>) ((Dish) source).recipeIds.clone();
@@ -179,7 +179,7 @@ public class Dish extends Entity {
 		outFile.write(label + serialize(separator) + "\n");
 		result++;
 
-		ListIterator<Attribute> it = (ListIterator<Attribute>) items.listIterator();
+		ListIterator<Attribute> it = items.listIterator();
 
 		while (it.hasNext()) {
 			// one line per attribute of the dish

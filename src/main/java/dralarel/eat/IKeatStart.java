@@ -64,7 +64,7 @@ public class IKeatStart implements Runnable {
             iconHolder = new dralarel.general.TrayIcon(appFrame.getHost(), iconPath);
         if (AppRegistry.settings.isDemo())
             appFrame.getHost().showDialog(9, null, null, frame);
-        AppRegistry.dialogs = new dralarel.general.AppSession(AppRegistry.settings, (dralarel.general.Host) appFrame.getHost(), frame);
+        AppRegistry.dialogs = new dralarel.general.AppSession(AppRegistry.settings, appFrame.getHost(), frame);
         AppRegistry.dialogs.start();
         appFrame.show(0, null);
     }

@@ -710,7 +710,7 @@ public class Importer implements ImportListener {
 		RecipeNote textNote;
 
 		if (line.length() > 0) {
-			textNote = recipe.addNote((RecipeNote) null);
+			textNote = recipe.addNote(null);
 			textNote.position = position;
 			textNote.text = line;
 		}

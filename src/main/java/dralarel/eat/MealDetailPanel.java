@@ -1,6 +1,5 @@
 package dralarel.eat;
 
-import java.awt.Container;
 import java.util.ListIterator;
 
 import javax.swing.JPanel;
@@ -26,7 +25,7 @@ class MealDetailPanel extends JPanel {
         GridBag k = new GridBag(model.columnWidths, -1);
         GridRowBuilder p = new GridRowBuilder(k, null, model.window, model.context);
         showMeal(model.dish, k, p);
-        k.layoutInto((Container) this);
+        k.layoutInto(this);
     }
     
     /**
@@ -41,7 +40,7 @@ class MealDetailPanel extends JPanel {
         showMeal(model.dish, k, p);
         
         removeAll();
-        k.layoutInto((Container) this);
+        k.layoutInto(this);
         revalidate();
         repaint();
     }
