@@ -19,7 +19,6 @@ public class HelpWindow extends dralarel.general.TextWindow {
 
     @Override
     public String windowName() {
-        // Uses the general Texts localizer rather than EatStrings for the window name.
         return EatStrings.localize("General help", "Allgemeine Hilfe");
     }
     

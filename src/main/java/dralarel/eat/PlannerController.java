@@ -752,7 +752,7 @@ public class PlannerController extends ControllerBase {
                         dialog.setText (0, dish.name);
                         dialog.setChoice (1, Dish.courseNames, dish.courseIndex, null);
                         dialog.setCheck (2, dish.isFlagged);
-                        // dish.meal is a Menu.ids code, matching how applyMealEdit stores it.
+                        // dish.mealIndex is a Menu.ids code, matching how applyMealEdit stores it.
                         dialog.setChoice (3, Menu.names, dish.mealIndex, Menu.ids);
                         dialog.show ();
                     }
@@ -888,7 +888,7 @@ public class PlannerController extends ControllerBase {
 
                         while (menu != null) {
 
-                            // findSection is called again after each removal, because a dish can
+                            // sectionContaining is called again after each removal, because a dish can
                             // sit in several sections of one menu. Each place the dish held
                             // receives the selected dish.
                             for (section = menu.sectionContaining (dish); section != null; section = menu.sectionContaining (dish)) {
@@ -1221,7 +1221,7 @@ public class PlannerController extends ControllerBase {
                         recipe = new Recipe ();
                         recipe.name = s;
 
-                        // A recipe made for a dish is linked at once, and its dishCount starts at
+                        // A recipe made for a dish is linked at once, and its useCount starts at
                         // 1.
                         if (dish != null) {
                             dish.recipeIds.add (recipe.key);
@@ -1562,7 +1562,7 @@ public class PlannerController extends ControllerBase {
 
                             RecipeNote another;
 
-                            // obtainNote is given the passed note, which may be null, and the text
+                            // addNote is given the passed note, which may be null, and the text
                             // goes into the note it returns.
                             another = recipe.addNote (note);
                             another.text = s;
@@ -1731,7 +1731,7 @@ public class PlannerController extends ControllerBase {
 
                         // Each recipe ingredient holds one use of its Ingredient. The uses are
                         // released first, and an ingredient is dropped from the store once
-                        // removeUse reports it unused.
+                        // decrementUse reports it unused.
                         ListIterator it = recipe.ingredientRefs.listIterator ();
 
                         while (it.hasNext ()) {
@@ -1740,7 +1740,7 @@ public class PlannerController extends ControllerBase {
                             if (ingredient.decrementUse ()) AppRegistry.ingredientStore.delete (ingredient);
                         }
 
-                        // dishCount is the number of dishes that reference the recipe. The scan
+                        // useCount is the number of dishes that reference the recipe. The scan
                         // stops as soon as that many references are removed, and it is skipped
                         // entirely at zero.
                         if (recipe.useCount > 0) {
@@ -1843,7 +1843,7 @@ public class PlannerController extends ControllerBase {
 
                     if (recipe != null) {
 
-                        // Removing the link lowers dishCount to match.
+                        // Removing the link lowers useCount to match.
                         dish.recipeIds.remove (recipe.key);
                         recipe.useCount --;
                         dish.markChanged ();
@@ -2442,7 +2442,7 @@ public class PlannerController extends ControllerBase {
     //
     private boolean checkDishIngredients (Recipe recipe) {
 
-        // Checking starts by resetting the recipe's checkState to 0. The return value is false for
+        // Checking starts by resetting the recipe's planState to 0. The return value is false for
         // a recipe without ingredients, and then nothing is sent.
         recipe.planState = 0;
         ListIterator it = recipe.ingredientRefs.listIterator ();
@@ -2475,7 +2475,7 @@ public class PlannerController extends ControllerBase {
     }
 
     /**
-     * Sends every ingredient in the order of index 1, and resets checkState on all recipes.
+     * Sends every ingredient in the order of index 1, and resets planState on all recipes.
      * Returns false for an empty ingredient store.
      */
     private boolean checkAllIngredients () {
