@@ -432,7 +432,7 @@ public class PlannerController extends ControllerBase {
                         Dish dish = (Dish) param [1];
                         Menu menu = section.getMenu ();
 
-                        addMealToDay (section, dish);
+                        addDishToDay (section, dish);
 
                         navigator.refreshItem (13, menu.site);
                         navigator.refreshItem (16, dish);
@@ -539,7 +539,7 @@ public class PlannerController extends ControllerBase {
                 Dish dish = (Dish) ((Object[]) payload) [0];
                 MenuSection section = (MenuSection) ((Object[]) payload) [1];
 
-                removeMeal (section, dish);
+                removeDish (section, dish);
                 navigator.refreshItem (13, section.getMenu ().site);
             }
             break;
@@ -628,12 +628,12 @@ public class PlannerController extends ControllerBase {
                             MenuSection another;
 
 
-                            while (! section.dishes.isEmpty ()) removeMealFromDay (section, section.dishes.elementAt (0), false);
+                            while (! section.dishes.isEmpty ()) removeDishFromDay (section, section.dishes.elementAt (0), false);
                             // The saved dishes go into the section that the menu returns for the
                             // same id.
                             another = menu.sectionFor (section.id);
 
-                            for (int i = 0; i < savedDishes.size (); i ++) addMealToDay (another, savedDishes.elementAt (i));
+                            for (int i = 0; i < savedDishes.size (); i ++) addDishToDay (another, savedDishes.elementAt (i));
 
                             // The removed dishes become the new saved dishes, so a second swap
                             // restores the first state.
@@ -684,10 +684,10 @@ public class PlannerController extends ControllerBase {
                         // Existing dishes are removed without deleting the section, and the saved
                         // ones are added after them.
                         if (! section.dishes.isEmpty ()) {
-                            while (! section.dishes.isEmpty ()) removeMealFromDay (section, section.dishes.elementAt (0), false);
+                            while (! section.dishes.isEmpty ()) removeDishFromDay (section, section.dishes.elementAt (0), false);
                         }
 
-                        for (int i = 0; i < savedDishes.size (); i ++) addMealToDay (section, savedDishes.elementAt (i));
+                        for (int i = 0; i < savedDishes.size (); i ++) addDishToDay (section, savedDishes.elementAt (i));
 
                         // A paste uses up the saved dishes, and another paste needs a new copy.
                         savedDishes = null;
@@ -726,7 +726,7 @@ public class PlannerController extends ControllerBase {
 
                 case 1:
                     // The licence status is refreshed after a dish may have been added.
-                    applyMealEdit (reply, 61);
+                    applyDishEdit (reply, 61);
                     updateLicenceStatus ();
                     break;
 
@@ -752,14 +752,14 @@ public class PlannerController extends ControllerBase {
                         dialog.setText (0, dish.name);
                         dialog.setChoice (1, Dish.courseNames, dish.courseIndex, null);
                         dialog.setCheck (2, dish.isFlagged);
-                        // dish.mealIndex is a Menu.ids code, matching how applyMealEdit stores it.
+                        // dish.mealIndex is a Menu.ids code, matching how applyDishEdit stores it.
                         dialog.setChoice (3, Menu.names, dish.mealIndex, Menu.ids);
                         dialog.show ();
                     }
                     break;
 
                 case 1:
-                    applyMealEdit (reply, 62);
+                    applyDishEdit (reply, 62);
                     break;
 
                 default:
@@ -893,7 +893,7 @@ public class PlannerController extends ControllerBase {
                             // receives the selected dish.
                             for (section = menu.sectionContaining (dish); section != null; section = menu.sectionContaining (dish)) {
                                 section.removeDish (dish, false);
-                                addMealToDay (section, replacementDish);
+                                addDishToDay (section, replacementDish);
                                 navigator.refreshItem (13, menu.site);
                             }
 
@@ -1920,7 +1920,7 @@ public class PlannerController extends ControllerBase {
             //
             case 100:
 
-                sendMealCheck ((Dish) payload);
+                sendDishCheck ((Dish) payload);
                 break;
 
             //
@@ -1928,7 +1928,7 @@ public class PlannerController extends ControllerBase {
             //
             case 101:
 
-                if (! checkDishIngredients ((Recipe) payload)) {
+                if (! checkRecipeIngredients ((Recipe) payload)) {
                     new MessageBox (EatStrings.text (EatStrings.continueButton), null, EatStrings.text (EatStrings.recipeManagerTitle), EatStrings.text (EatStrings.noIngredientsMessage), null, owner);
                 }
                 break;
@@ -2229,7 +2229,7 @@ public class PlannerController extends ControllerBase {
      * present and unique. On either error the dialog is reopened with the same item, so the user
      * can correct it.
      */
-    private void applyMealEdit (MenuReply reply, int item) {
+    private void applyDishEdit (MenuReply reply, int item) {
 
         if (reply.button == -1) return;
 
@@ -2285,7 +2285,7 @@ public class PlannerController extends ControllerBase {
      * lastPlanned on the 5th, adding the dish to the 12th sets it to the 12th; adding it to the
      * 1st leaves it unchanged.
      */
-    private void addMealToDay (MenuSection section, Dish dish) {
+    private void addDishToDay (MenuSection section, Dish dish) {
 
         section.addDish (dish);
         Menu menu = section.getMenu ();
@@ -2307,12 +2307,12 @@ public class PlannerController extends ControllerBase {
     private void clearSection (MenuSection section) {
 
         while (! section.dishes.isEmpty ()) {
-            removeMeal (section, section.dishes.elementAt (0));
+            removeDish (section, section.dishes.elementAt (0));
         }
     }
 
-    private void removeMeal (MenuSection section, Dish dish) {
-        removeMealFromDay (section, dish, false);
+    private void removeDish (MenuSection section, Dish dish) {
+        removeDishFromDay (section, dish, false);
     }
 
     /**
@@ -2321,7 +2321,7 @@ public class PlannerController extends ControllerBase {
      * served; dates from weekStart on count as planned. When toDelete is set, a menu left with no
      * sections is dropped from the store.
      */
-    private void removeMealFromDay (MenuSection section, Dish dish, boolean toDelete) {
+    private void removeDishFromDay (MenuSection section, Dish dish, boolean toDelete) {
 
         Menu menu;
         Link link;
@@ -2409,7 +2409,7 @@ public class PlannerController extends ControllerBase {
      * Sends the dish for checking: element 0 is its name, element 1 its key, and any shop items
      * follow from 2 on. A dish without items sends just those two elements.
      */
-    private void sendMealCheck (Dish dish) {
+    private void sendDishCheck (Dish dish) {
 
         String[] arr;
 
@@ -2440,7 +2440,7 @@ public class PlannerController extends ControllerBase {
     // Sends the ingredients of the recipe with their shop names to IK-Shop for checking.
     // Returns false if the recipe has no ingredients.
     //
-    private boolean checkDishIngredients (Recipe recipe) {
+    private boolean checkRecipeIngredients (Recipe recipe) {
 
         // Checking starts by resetting the recipe's planState to 0. The return value is false for
         // a recipe without ingredients, and then nothing is sent.
