@@ -15,10 +15,10 @@ public class Ingredient extends dralarel.basics.ListItem {
         super(ingredientType);
     }
 
-    Ingredient(Menu menu) {
-        if (menu !=null) {
-            key = menu.key;
-            copyFrom(menu);
+    Ingredient(Ingredient source) {
+        if (source !=null) {
+            key = source.key;
+            copyFrom(source);
         }
     }
 

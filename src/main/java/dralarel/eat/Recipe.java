@@ -23,10 +23,10 @@ public class Recipe extends dralarel.basics.ListItem {
         super(recipeType);
     }
 
-    Recipe(Menu menu) {
-        if (menu !=null) {
-            key =menu.key;
-            copyFrom(menu);
+    Recipe(Recipe source) {
+        if (source !=null) {
+            key =source.key;
+            copyFrom(source);
         }
     }
 
