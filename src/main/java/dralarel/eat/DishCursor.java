@@ -18,7 +18,6 @@ class DishCursor {
 	 */
     DishCursor (ContentManager owner){
     	this.owner = owner;
-        source = null;
         source = new Cursor();
         // Traversal uses index 2 of the dish store; dishes the owner rejects are skipped so
         // current starts at the first match.
