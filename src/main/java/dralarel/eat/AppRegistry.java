@@ -10,7 +10,7 @@ import dralarel.general.DialogHost;
 public class AppRegistry {
 
 	static IKeatApp settings = null;
-	static HelpTexts mainFrame;
+	static HelpTexts helpTexts;
 	static AttributeGroup dishAttributes;
 
 	/** Definitions of recipe lists, etc. */

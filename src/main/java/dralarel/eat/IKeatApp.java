@@ -44,7 +44,7 @@ public class IKeatApp extends dralarel.general.AppBase {
 
     @Override
     protected HelpTexts helpTexts() {
-        return AppRegistry.mainFrame;
+        return AppRegistry.helpTexts;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class IKeatApp extends dralarel.general.AppBase {
             // the main frame. An empty list is just the terminator.
             while(j >= 0) {
                 thisExtra = j;
-                AppRegistry.mainFrame.setFlag(thisExtra, false);
+                AppRegistry.helpTexts.setFlag(thisExtra, false);
                 j = tok.nextInt();
             }
         }

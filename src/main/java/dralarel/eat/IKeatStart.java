@@ -49,7 +49,7 @@ public class IKeatStart implements Runnable {
             logger.addHandler(new dralarel.basics.Notifier(frame));
         logger.addHandler(frame);
 
-        AppRegistry.mainFrame =new HelpTexts();
+        AppRegistry.helpTexts =new HelpTexts();
         AppRegistry.settings =new IKeatApp(debug);
         Launcher launcher = new Launcher(AppRegistry.settings, frame);
         // startApp runs only when launch returns true.

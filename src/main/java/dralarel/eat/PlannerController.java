@@ -176,11 +176,11 @@ public class PlannerController extends ControllerBase {
                             AppRegistry.settings.showHints = false;
                         } else {
                             AppRegistry.settings.showHints = true;
-                            if (hint == 1) AppRegistry.mainFrame.resetHints ();
+                            if (hint == 1) AppRegistry.helpTexts.resetHints ();
                         }
 
                         // The next hint is switched on after the other choices are stored.
-                        if (dialog.isChecked (5)) AppRegistry.mainFrame.showNextHint ();
+                        if (dialog.isChecked (5)) AppRegistry.helpTexts.showNextHint ();
 
                         // The first button saves at once. Any other button passes on to the meal
                         // names (42) and then the course names (43), and the settings are saved by

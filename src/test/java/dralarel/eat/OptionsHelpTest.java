@@ -17,7 +17,7 @@ public class OptionsHelpTest extends SessionTestBase {
 
 	@Test
 	public void optionsContinueToMealAndCourseNames() throws Exception {
-		AppRegistry.mainFrame.setFlag(42, false);
+		AppRegistry.helpTexts.setFlag(42, false);
 		fileMenu("Options");
 		assertEquals(EatStrings.text(EatStrings.optionsLabel), openDialog().getTitle());
 		choose(0, 1);	// sync source: Dropbox
@@ -28,7 +28,7 @@ public class OptionsHelpTest extends SessionTestBase {
 		assertEquals(1, AppRegistry.settings.syncSource);
 		assertTrue(AppRegistry.settings.autoSync);
 		assertTrue(AppRegistry.settings.showHints);
-		assertNotNull(AppRegistry.mainFrame.helpTextFor(42));
+		assertNotNull(AppRegistry.helpTexts.helpTextFor(42));
 
 		// meal names: none filled asks again, keeping what was typed
 		Dialog meals = openDialog();
@@ -87,10 +87,10 @@ public class OptionsHelpTest extends SessionTestBase {
 		Dialog options = openDialog();
 		assertEquals(EatStrings.text(EatStrings.optionsLabel), options.getTitle());
 		press("Cancel");
-		assertNull(AppRegistry.mainFrame.helpTextFor(28));
-		AppRegistry.mainFrame = new HelpTexts();
+		assertNull(AppRegistry.helpTexts.helpTextFor(28));
+		AppRegistry.helpTexts = new HelpTexts();
 		new IKeatApp(true);	// the switched-off text is kept in the settings
-		assertNull(AppRegistry.mainFrame.helpTextFor(28));
+		assertNull(AppRegistry.helpTexts.helpTextFor(28));
 
 		// not shown again; "show next hint" brings it back once
 		command(28, null, null);

@@ -66,7 +66,7 @@ public abstract class PlannerTestBase {
 		home = dir;
 		System.setProperty("ikeat.home", dir.getPath());
 		onEdt(() -> {
-			AppRegistry.mainFrame = new HelpTexts();
+			AppRegistry.helpTexts = new HelpTexts();
 			AppRegistry.settings = new IKeatApp(true);
 			AppRegistry.settings.showHints = false;
 			appFrame = new RecipeAppFrame();

@@ -18,11 +18,11 @@ public class SettingsTest {
 	public void emptyHome() throws Exception {
 		home = Files.createTempDirectory("ikeat").toFile();
 		System.setProperty("ikeat.home", home.getPath());
-		AppRegistry.mainFrame = new HelpTexts();
+		AppRegistry.helpTexts = new HelpTexts();
 	}
 
 	private static int[] hidden() {
-		int[] ids = AppRegistry.mainFrame.hiddenIds();
+		int[] ids = AppRegistry.helpTexts.hiddenIds();
 		Arrays.sort(ids);
 		return ids;
 	}
@@ -40,14 +40,14 @@ public class SettingsTest {
 		app.syncSource = 1;
 		app.syncFolder = new File(home, "sync folder").getPath();
 		app.lastSync = 1234567890123L;
-		AppRegistry.mainFrame.setFlag(75, false);
-		AppRegistry.mainFrame.setFlag(61, false);
+		AppRegistry.helpTexts.setFlag(75, false);
+		AppRegistry.helpTexts.setFlag(61, false);
 		app.saveSettings();
 
 		Menu.names = null;
 		Menu.ids = null;
 		Dish.courseNames = null;
-		AppRegistry.mainFrame = new HelpTexts();
+		AppRegistry.helpTexts = new HelpTexts();
 		IKeatApp back = new IKeatApp(true);
 		assertTrue(back.hasSettings());
 		assertArrayEquals(new String[] {"Breakfast", " Tea § cake ", "Din\\ner"}, Menu.names);

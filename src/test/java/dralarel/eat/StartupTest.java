@@ -22,7 +22,7 @@ public class StartupTest extends SessionTestBase {
 	private boolean launch() throws Exception {
 		boolean[] launched = new boolean[1];
 		onEdt(() -> {
-			AppRegistry.mainFrame = new HelpTexts();
+			AppRegistry.helpTexts = new HelpTexts();
 			AppRegistry.settings = new IKeatApp(true);
 			launched[0] = new Launcher(AppRegistry.settings, frame).launch(new ButtonListener(new IKeatStart(), frame));
 		});
