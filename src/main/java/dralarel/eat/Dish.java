@@ -86,14 +86,13 @@ public class Dish extends Entity {
 	}
 
 	/*
-	 * Constructor to create dish prefilled for Menu
+	 * Constructor to create dish prefilled from another dish
 	 */
-	Dish(Menu parentMenu) {
-		// copyFrom() casts its source to Dish, so a Menu passed here must be a Dish. With null,
-		// every field keeps its Java default, recipeIds included.
-		if (parentMenu != null) {
-			this.key = parentMenu.key;
-			this.copyFrom(parentMenu);
+	Dish(Dish source) {
+		// With null, every field keeps its Java default, recipeIds included.
+		if (source != null) {
+			this.key = source.key;
+			this.copyFrom(source);
 		}
 	}
 
