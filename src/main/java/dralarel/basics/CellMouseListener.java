@@ -101,8 +101,6 @@ class CellMouseListener extends MouseAdapter {
 						panel.clearSelection();
 						panel.anchor = cell;
 						panel.selectedCells.add(cell);
-						fieldName = cell.getText();
-						index = cell.getColumn();
 						cell.setBackground(panel.selectedColor);
 					}
 					MenuSpec spec = panel.getMenuSpec(cell);
