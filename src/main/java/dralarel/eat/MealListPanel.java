@@ -1,6 +1,7 @@
 package dralarel.eat;
 
 import java.awt.Dimension;
+import java.util.Calendar;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -44,7 +45,7 @@ public class MealListPanel extends JPanel implements dralarel.general.PanelSpec 
                 else {
                     dralarel.basics.Link f = (dralarel.basics.Link) o;
                     dayPlanner.setMenu(f);
-                    int k = f.get(7);
+                    int k = f.get(Calendar.DAY_OF_WEEK);
                     noSelectionText =EatStrings.localize("For ","Für ")+dralarel.basics.Formats.weekdayName(k);
                     noSelectionText =noSelectionText+", "+f.format();
                 }

@@ -1,5 +1,6 @@
 package dralarel.eat;
 
+import java.util.Calendar;
 import java.util.ListIterator;
 
 import dralarel.basics.Formats;
@@ -162,7 +163,7 @@ public class MealListView extends DateListView implements ViewComponent
       if (m == null)
       {
         // This is the usual "no data for date" message.
-        ds = Formats.weekdayName(l.get(7));
+        ds = Formats.weekdayName(l.get(Calendar.DAY_OF_WEEK));
         ds = ds + " " + l.format();
       }
       else
@@ -195,7 +196,7 @@ public class MealListView extends DateListView implements ViewComponent
     if (el < 0 || mr == null)
     {
       // This is the usual "no data for date" message.
-      ds = Formats.weekdayName(mnew.get(7));
+      ds = Formats.weekdayName(mnew.get(Calendar.DAY_OF_WEEK));
       ds = ds + " " + mnew.format();
     }
     else
@@ -217,7 +218,7 @@ public class MealListView extends DateListView implements ViewComponent
 
     // Weekday and date come first, then one line per section, each followed by one line per dish.
     // Two sections of two dishes give seven lines.
-    stext = Formats.weekdayName(m.site.get(7));
+    stext = Formats.weekdayName(m.site.get(Calendar.DAY_OF_WEEK));
     stext += " " + m.site.format();
     while (si.hasNext())
     {
