@@ -2,12 +2,10 @@ package dralarel.basics;
 
 /** One entry of a list's deleted-key list: the key and the time of deletion. */
 class DeletedKey {
-	final RecordList list;
 	String key;
 	Link time;
 
-	DeletedKey(RecordList list, String key, Link time) {
-		this.list = list;
+	DeletedKey(String key, Link time) {
 		this.key = key;
 		this.time = time;
 	}

@@ -499,7 +499,7 @@ public abstract class RecordList<T extends ListItem>
     */
 
     public void addDeletedKey(String name, Link l)
-        {deletedKeys.add(new DeletedKey(this, name, l)) ;
+        {deletedKeys.add(new DeletedKey(name, l)) ;
         }
 
     /** Find a key in the list of deleted keys
@@ -1036,7 +1036,6 @@ public abstract class RecordList<T extends ListItem>
     * @param record Merge record to be merged with current record
      */
 
-    @SuppressWarnings("unchecked")
 	private void mergeInto(T current, T record)
         {current.mergeFrom(record) ;
         // After its fields are merged in, the incoming row is marked touched and its time cleared.
